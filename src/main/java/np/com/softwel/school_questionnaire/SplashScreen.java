@@ -1,0 +1,94 @@
+package np.com.softwel.school_questionnaire;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.HashMap;
+
+public class SplashScreen extends AppCompatActivity {
+
+    private static final String CRS_PREF = "cr_pref";
+    private static final long SPLASH_DISPLAY_LENGTH = 2000L;
+    public SharedPreferences prefs;
+    public SharedPreferences.Editor prefsEditor;
+
+    public void navigateToMainActivity() {
+        // Waits 2000 ms, the same value as SPLASH_DISPLAY_LENGTH, before opening MenuActivity.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                SplashScreen splashScreen = SplashScreen.this;
+                // Mode 0 is MODE_PRIVATE.
+                splashScreen.prefs = splashScreen.getSharedPreferences(SplashScreen.CRS_PREF, 0);
+                SplashScreen splashScreen2 = SplashScreen.this;
+                splashScreen2.prefsEditor = splashScreen2.prefs.edit();
+                SplashScreen.this.prefsEditor.apply();
+                Intent mainIntent = new Intent(SplashScreen.this, MenuActivity.class);
+                SplashScreen.this.startActivity(mainIntent);
+                // finish() keeps the Back button from returning to the splash screen.
+                SplashScreen.this.finish();
+            }
+        }, 2000L);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash_screen);
+        new PermissionUtils().hasSelfPermission(this);
+        // Navigation starts here only if the flag is already true. Otherwise
+        // onRequestPermissionsResult decides.
+        if (PermissionUtils.all_permission_allowed) {
+            navigateToMainActivity();
+            Toast.makeText(this, "All permissions granted successfully.", Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(this, "All permissions has not been granted.", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Only request code 124 is handled here; other codes get the default handling.
+        if (requestCode != 124) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            return;
+        }
+        // Each entry is seeded with 0 (PERMISSION_GRANTED), so a permission missing from this
+        // result counts as granted.
+        HashMap<String, Integer> perms = new HashMap<>();
+        perms.put("android.permission.ACCESS_NETWORK_STATE", 0);
+        perms.put("android.permission.INTERNET", 0);
+        perms.put("android.permission.WRITE_EXTERNAL_STORAGE", 0);
+        // FOREGROUND_SERVICE exists only from API level 28.
+        if (Build.VERSION.SDK_INT >= 28) {
+            perms.put("android.permission.FOREGROUND_SERVICE", 0);
+        }
+        perms.put("android.permission.CAMERA", 0);
+        perms.put("android.permission.READ_EXTERNAL_STORAGE", 0);
+        for (int i = 0; i < permissions.length; i++) {
+            perms.put(permissions[i], grantResults[i]);
+        }
+        // The two location permissions are not seeded, so they must be present in this result.
+        if (perms.get("android.permission.ACCESS_NETWORK_STATE").intValue() == 0 && perms.get("android.permission.INTERNET").intValue() == 0 && perms.get("android.permission.WRITE_EXTERNAL_STORAGE").intValue() == 0 && perms.get("android.permission.CAMERA").intValue() == 0 && perms.get("android.permission.ACCESS_FINE_LOCATION").intValue() == 0 && perms.get("android.permission.ACCESS_COARSE_LOCATION").intValue() == 0) {
+            if (perms.get("android.permission.READ_EXTERNAL_STORAGE").intValue() == 0) {
+                PermissionUtils.all_permission_allowed = true;
+                navigateToMainActivity();
+                Toast.makeText(this, "All permission accepted", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            // If only READ_EXTERNAL_STORAGE is denied, the screen stays open with no navigation
+            // and the flag unchanged.
+            return;
+        }
+        // Any other denial clears the flag and closes the activity.
+        PermissionUtils.all_permission_allowed = false;
+        finish();
+        Toast.makeText(this, "Some Permission is Denied", Toast.LENGTH_SHORT).show();
+    }
+}
