@@ -675,9 +675,9 @@ public class DownloadPreviousData extends CommonActivity {
                 lastProvinceCode = provinceCode;
                 lastDistrictCode = districtCode;
                 loadDistrict( );
-                String d_name = internalDb.getDistrictNameFromDcode( districtCode );
+                String d_name = internalDb.getDistrictNameFromDcode( districtCode ).getDistrict_name( );
                 loadMunicipality( );
-                String p_name = internalDb.getProvinceNameFromPcode( provinceCode );
+                String p_name = internalDb.getProvinceNameFromPcode( provinceCode ).getProvince_name( );
             }
             // These run after the province, district and municipality lists are loaded, so the
             // entries to select already exist.
