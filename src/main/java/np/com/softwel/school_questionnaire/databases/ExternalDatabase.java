@@ -710,7 +710,7 @@ public class ExternalDatabase extends SQLiteOpenHelper {
                 school_model.setChild_club_active_status(c.getString(c.getColumnIndexOrThrow("child_club_active_status")));
                 school_model.setClub_in_wash_status(c.getString(c.getColumnIndexOrThrow("club_in_wash_status")));
                 school_model.setClub_member_training_status(c.getString(c.getColumnIndexOrThrow("club_member_training_status")));
-                school_model.setSchool_water_status(c.getString(c.getColumnIndexOrThrow("school_water_status")));
+                school_model.school_water_status = c.getString(c.getColumnIndexOrThrow("school_water_status"));
                 school_model.setSchool_water_source(c.getString(c.getColumnIndexOrThrow("school_water_source")));
                 school_model.setMajor_water_source(c.getString(c.getColumnIndexOrThrow("major_water_source")));
                 school_model.setTime_to_bring_water(c.getString(c.getColumnIndexOrThrow("time_to_bring_water")));
