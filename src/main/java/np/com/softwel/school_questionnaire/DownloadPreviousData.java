@@ -420,9 +420,9 @@ public class DownloadPreviousData extends CommonActivity {
                     } else {
                         dbName = schoolDbName.substring( 2 ) + ".db";
                     }
-                    // The stored file is copied over CURRENT_DB_PATH under the data directory,
-                    // from position 0 for its full size.
-                    File currentDB = new File( dataDirectory, CURRENT_DB_PATH );
+                    // The stored file is copied over CURRENT_DB_PATH, which already names the
+                    // whole path, from position 0 for its full size.
+                    File currentDB = new File( CURRENT_DB_PATH );
                     File backupDB = new File( sysDirectory + "/" + schoolDbName, dbName );
 
                     FileChannel src = new FileInputStream( backupDB ).getChannel( );
@@ -432,7 +432,7 @@ public class DownloadPreviousData extends CommonActivity {
                     dst.close( );
                 } else {
                     dbName = schoolDbName + ".db";
-                    File currentDB = new File( dataDirectory, CURRENT_DB_PATH );
+                    File currentDB = new File( CURRENT_DB_PATH );
                     File backupDB = new File( sysDirectory + "/" + schoolDbName, dbName );
 
                     FileChannel src = new FileInputStream( backupDB ).getChannel( );
@@ -490,10 +490,10 @@ public class DownloadPreviousData extends CommonActivity {
             slNo.setText( (position + 1) + ". " );
 
             String name = schools.get( position ).getSchool_name( );
-            String munWardName = schools.get( position ).getGp_mun_name( );
+            String munWardName = schools.get( position ).getMuni_code( );
             // The ward suffix is added only when ward is neither "" nor "0". For example, ward "5"
             // turns "Name" into "Name- Ward 5".
-            String ward = (!schools.get( position ).getWard( ).equals( "" ) && !schools.get( position ).getWard( ).equals( "0" )) ? "- Ward " + schools.get( position ).getWard( ) : "";
+            String ward = (!schools.get( position ).getSchool_ward( ).equals( "" ) && !schools.get( position ).getSchool_ward( ).equals( "0" )) ? "- Ward " + schools.get( position ).getSchool_ward( ) : "";
 
             munWardName += ward;
             final String dbName = schools.get( position ).getDb_name( );

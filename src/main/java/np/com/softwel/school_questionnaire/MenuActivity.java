@@ -324,7 +324,7 @@ public class MenuActivity extends CommonActivity {
                     selectedDatabase = selectedReport;
                     selectedDatabase = selectedDatabase + ".db";
                     String currentDBPath = CommonActivity.CURRENT_DB_PATH;
-                    File currentDB = new File(data, currentDBPath);
+                    File currentDB = new File(currentDBPath);
                     File backupDB = new File(dir + "/" + selectedReport, selectedDatabase);
                     FileChannel src = new FileInputStream(backupDB).getChannel();
                     FileChannel dst = new FileOutputStream(currentDB).getChannel();
@@ -339,7 +339,7 @@ public class MenuActivity extends CommonActivity {
                     }
 
                     String currentDBPath = CommonActivity.CURRENT_DB_PATH;
-                    File currentDB = new File(data, currentDBPath);
+                    File currentDB = new File(currentDBPath);
 
                     File backupDB2 = new File(dir + "/" + selectedReport, selectedDatabase);
 
