@@ -414,7 +414,6 @@ public class MainActivity extends CommonActivity {
     public EditText waterTreatmentTypeEditText;
     public EditText minorRepairPointsEditText;
     public EditText majorRepairPointsEditText;
-    // Inputs enabled only when incineratorAvailabilitySpinner is set to yes
     public EditText incineratorInput1;
     public EditText incineratorInput2;
     public EditText incineratorInput3;
@@ -933,7 +932,7 @@ public class MainActivity extends CommonActivity {
         sum += Integer.parseInt(getEditTextValue(usableToiletForDisabledEditText, 1));
         sum += Integer.parseInt(getEditTextValue(minorToiletRepairEditText, 1));
         sum += Integer.parseInt(getEditTextValue(majorToiletRepairEditText, 1));
-        sum += Integer.parseInt(getEditTextValue(unusableToiletEditText, 1));
+        sum += Integer.parseInt(getEditTextValue(toiletReconstructionEditText, 1));
         sum += Integer.parseInt(getEditTextValue(unusedMinorRepairToiletEditText, 1));
         sum += Integer.parseInt(getEditTextValue(unusedMajorRepairToiletEditText, 1));
 
@@ -1047,8 +1046,8 @@ public class MainActivity extends CommonActivity {
                                     getEditTextValue(physicallyDisabledTeacherEditText, 1).equals("0") &&
                                     getEditTextValue(blindStudentEditText, 1).equals("0") &&
                                     getEditTextValue(blindTeacherEditText, 1).equals("0") &&
-                                    getEditTextValue(disabledMaleStaffInput, 1).equals("0") &&
-                                    getEditTextValue(disabledFemaleStaffInput, 1).equals("0")) {
+                                    getEditTextValue(otherDisabilityStudentEditText, 1).equals("0") &&
+                                    getEditTextValue(otherDisabilityTeacherEditText, 1).equals("0")) {
                                 physicallyDisabledStudentEditText.setError("कृपया अपाङ्गता भएका बिद्यार्थी र शिक्षकको संख्या भर्नुहोस्");
                                 physicallyDisabledStudentEditText.requestFocus();
                                 physicallyDisabledStudentEditText.getParent().requestChildFocus(physicallyDisabledStudentEditText, physicallyDisabledStudentEditText);
@@ -1064,7 +1063,7 @@ public class MainActivity extends CommonActivity {
                     }
                     if (!SqlStatementRunner.isItemSelected(this, R.string.string_select, latrinesAvailability)) {
                         Snackbar.make(latrinesAvailability, "कृपया 18.विद्यालयमा शौचालय छ/छैन छान्नुहोस्", Snackbar.LENGTH_SHORT).show();
-                        showLayout(toiletLabel, toiletLayout);
+                        showLayout(toiletSanitaryLabel, toiletSanitaryLayout);
                         return false;
                     } else {
                         if (getSpinnerValue(latrinesAvailability).equals("छ")) {
@@ -1076,7 +1075,7 @@ public class MainActivity extends CommonActivity {
                                 boysSeparateToiletsEditText.setError("आवश्यक छ");
                                 boysSeparateToiletsEditText.getParent().requestChildFocus(boysSeparateToiletsEditText, boysSeparateToiletsEditText);
                                 Snackbar.make(boysSeparateToiletsEditText, "कृपया कम्तिमा एउटा 19. विद्यालयमा शौचालयको विवरण भर्नुहोस्", Snackbar.LENGTH_SHORT).show();
-                                showLayout(toiletLabel, toiletLayout);
+                                showLayout(toiletSanitaryLabel, toiletSanitaryLayout);
                                 return false;
                             } else {
                                 boysSeparateToiletsEditText.setError(null);
@@ -1087,9 +1086,9 @@ public class MainActivity extends CommonActivity {
                             if (!getToiletCountValidation()) {
                                 return false;
                             }
-                            if (!SqlStatementRunner.isItemSelected(this, R.string.string_select, handwashSoapWaterSpinner)) {
-                                Snackbar.make(handwashSoapWaterSpinner, "कृपया 21.हात धुने ठाउँमा साबुन पानीको व्यवस्था छ/छैन छान्नुहोस्", Snackbar.LENGTH_SHORT).show();
-                                showLayout(toiletLabel, toiletLayout);
+                            if (!SqlStatementRunner.isItemSelected(this, R.string.string_select, soapWaterAvailabilitySpinner)) {
+                                Snackbar.make(soapWaterAvailabilitySpinner, "कृपया 21.हात धुने ठाउँमा साबुन पानीको व्यवस्था छ/छैन छान्नुहोस्", Snackbar.LENGTH_SHORT).show();
+                                showLayout(toiletSanitaryLabel, toiletSanitaryLayout);
                                 return false;
                             }
                         }
@@ -1107,7 +1106,7 @@ public class MainActivity extends CommonActivity {
                             getSpinnerValue(incineratorAvailabilitySpinner).equals("छ") &&
                             !SqlStatementRunner.isItemSelected(this, R.string.string_select, incineratorConditionSpinner)) {
                         Snackbar.make(incineratorConditionSpinner, "कृपया 26.इन्सिनेरेटर अवस्था छान्नुहोस्", Snackbar.LENGTH_SHORT).show();
-                        showLayout(incineratorLabel, incineratorLayout);
+                        showLayout(mhmFacilitiesLabel, mhmFacilitiesLayout);
                         return false;
                     } else {
                         if (!SqlStatementRunner.isItemSelected(this, R.string.string_select, schoolWaterSourceSpinner)) {
@@ -1139,47 +1138,47 @@ public class MainActivity extends CommonActivity {
                                     showLayout(drinkingWaterInfoLabel, drinkingWaterInfoLayout);
                                     return false;
                                 }
-                                if (!SqlStatementRunner.isItemSelected(this, R.string.string_select, waterTankSpinner)) {
-                                    Snackbar.make(waterTankSpinner, "कृपया 31.पानी ट्यांकी उपलब्ध छ/छैन छान्नुहोस्", Snackbar.LENGTH_SHORT).show();
+                                if (!SqlStatementRunner.isItemSelected(this, R.string.string_select, waterTankAvailabilitySpinner)) {
+                                    Snackbar.make(waterTankAvailabilitySpinner, "कृपया 31.पानी ट्यांकी उपलब्ध छ/छैन छान्नुहोस्", Snackbar.LENGTH_SHORT).show();
                                     showLayout(drinkingWaterInfoLabel, drinkingWaterInfoLayout);
                                     return false;
-                                } else if (getSpinnerValue(waterTankSpinner).equals("छ")) {
+                                } else if (getSpinnerValue(waterTankAvailabilitySpinner).equals("छ")) {
                                     if (!Validation.hasText(tankSizeEditText, "कृपया 32.कति हजार लि. छ/छैन छान्नुहोस्")) {
                                         showLayout(drinkingWaterInfoLabel, drinkingWaterInfoLayout);
                                         return false;
                                     }
                                 }
-                                if (!SqlStatementRunner.isItemSelected(this, R.string.string_select, waterTreatmentDeviceSpinner)) {
-                                    Snackbar.make(waterTreatmentDeviceSpinner, "कृपया 33.पानी सुद्धिकरण/प्रसोधन गरिने उपकरण छ/छैन छान्नुहोस्", Snackbar.LENGTH_SHORT).show();
+                                if (!SqlStatementRunner.isItemSelected(this, R.string.string_select, waterPurifierAvailabilitySpinner)) {
+                                    Snackbar.make(waterPurifierAvailabilitySpinner, "कृपया 33.पानी सुद्धिकरण/प्रसोधन गरिने उपकरण छ/छैन छान्नुहोस्", Snackbar.LENGTH_SHORT).show();
                                     showLayout(drinkingWaterInfoLabel, drinkingWaterInfoLayout);
                                     return false;
                                 } else {
                                     // The device condition is asked only when a device is reported
                                     // as "छ".
-                                    if (getSpinnerValue(waterTreatmentDeviceSpinner).equals("छ")) {
-                                        if (!SqlStatementRunner.isItemSelected(this, R.string.string_select, waterTreatmentDeviceConditionSpinner)) {
-                                            Snackbar.make(waterTreatmentDeviceConditionSpinner, "कृपया 34.पानी सुद्धिकरण/प्रसोधन गरिने उपकरणको अवस्था छान्नुहोस्", Snackbar.LENGTH_SHORT).show();
+                                    if (getSpinnerValue(waterPurifierAvailabilitySpinner).equals("छ")) {
+                                        if (!SqlStatementRunner.isItemSelected(this, R.string.string_select, waterPurifierConditionSpinner)) {
+                                            Snackbar.make(waterPurifierConditionSpinner, "कृपया 34.पानी सुद्धिकरण/प्रसोधन गरिने उपकरणको अवस्था छान्नुहोस्", Snackbar.LENGTH_SHORT).show();
                                             showLayout(drinkingWaterInfoLabel, drinkingWaterInfoLayout);
                                             return false;
                                         }
                                     }
 
                                 }
-                                if (!SqlStatementRunner.isItemSelected(this, R.string.string_select, waterQualityTestSpinner)) {
+                                if (!SqlStatementRunner.isItemSelected(this, R.string.string_select, wqTestedSpinner)) {
                                     Snackbar.make(fecalContaminationSpinner, "कृपया 36.पानीको गुणस्तर पारीक्षण गरिएको छ/छैन छान्नुहोस्", Snackbar.LENGTH_SHORT).show();
                                     showLayout(drinkingWaterInfoLabel, drinkingWaterInfoLayout);
                                     return false;
                                 } else {
                                     // Both contamination answers are required only when the
                                     // quality test answer is "छ".
-                                    if (getSpinnerValue(waterQualityTestSpinner).equals("छ")) {
+                                    if (getSpinnerValue(wqTestedSpinner).equals("छ")) {
                                         if (!SqlStatementRunner.isItemSelected(this, R.string.string_select, fecalContaminationSpinner)) {
                                             Snackbar.make(fecalContaminationSpinner, "कृपया 36.कोलिफर्म प्रदुषण छ/छैन छान्नुहोस्", Snackbar.LENGTH_SHORT).show();
                                             showLayout(drinkingWaterInfoLabel, drinkingWaterInfoLayout);
                                             return false;
                                         }
-                                        if (!SqlStatementRunner.isItemSelected(this, R.string.string_select, arsenicContaminationSpinner)) {
-                                            Snackbar.make(arsenicContaminationSpinner, "कृपया 37.आर्सेनिक प्रदुषण छ/छैन छान्नुहोस्", Snackbar.LENGTH_SHORT).show();
+                                        if (!SqlStatementRunner.isItemSelected(this, R.string.string_select, chemicalContaminationSpinner)) {
+                                            Snackbar.make(chemicalContaminationSpinner, "कृपया 37.आर्सेनिक प्रदुषण छ/छैन छान्नुहोस्", Snackbar.LENGTH_SHORT).show();
                                             showLayout(drinkingWaterInfoLabel, drinkingWaterInfoLayout);
                                             return false;
                                         }
@@ -1189,8 +1188,8 @@ public class MainActivity extends CommonActivity {
                             // This runs for every water source answer because it sits outside the
                             // block above.
                             if (getSpinnerValue(waterTreatmentTypeSpinner).equals("अन्य")) {
-                                if (!Validation.hasText(otherTreatmentMethodEditText, "पानि प्रसोधन गर्ने अन्य कुनै तरिका छ भने उल्लेख गर्नुहोस ।")) {
-                                    showLayout(waterTreatmentLabel, waterTreatmentLayout);
+                                if (!Validation.hasText(otherWaterTreatmentEditText, "पानि प्रसोधन गर्ने अन्य कुनै तरिका छ भने उल्लेख गर्नुहोस ।")) {
+                                    showLayout(drinkingWaterInfoLabel, drinkingWaterInfoLayout);
                                     return false;
 
                                 }
@@ -1240,11 +1239,11 @@ public class MainActivity extends CommonActivity {
                         // The text is copied as it stands when Set is pressed, including an empty
                         // reading.
                         String latStr = latTV.getText().toString();
-                        latEt.setText(latStr);
+                        latitudeEditText.setText(latStr);
                         String lonStr = lonTV.getText().toString();
-                        lonEt.setText(lonStr);
+                        longitudeEditText.setText(lonStr);
                         String eleStr = eleTV.getText().toString();
-                        eleEt.setText(eleStr);
+                        elevationEditText.setText(eleStr);
                         String accStr = accTV.getText().toString();
                         accTV.setText(accStr);
                     }
@@ -1266,90 +1265,90 @@ public class MainActivity extends CommonActivity {
     public boolean getToiletCountValidation(){
         // Integer.parseInt throws NumberFormatException if the returned text is not a whole
         // number, so a non-numeric field aborts the whole check.
-        final int originalToiletR0int=Integer.parseInt(getEditTextValue(originalToiletR0,1));
-        final int girl=Integer.parseInt(getEditTextValue(toiletst1B11,1));
-        final int boy=Integer.parseInt(getEditTextValue(toiletonB10,1));
-        final int comm=Integer.parseInt(getEditTextValue(toiletst1Block2B12,1));
-        final int otherToilet=Integer.parseInt(getEditTextValue(otherUsableToilet,1));
-        final int handycap=Integer.parseInt(getEditTextValue(disabledFriendlyToilet,1));
-        final int female=Integer.parseInt(getEditTextValue(menstrualFacilityToilet,1));
-        final int femalenot=Integer.parseInt(getEditTextValue(noMenstrualFacilityToilet,1));
-        final int min=Integer.parseInt(getEditTextValue(minorrepairtoiletsst1Block2B14,1));
-        final int majorRepairR4B16int=Integer.parseInt(getEditTextValue(majorRepairR4B16,1));
-        final int originalDiffR0B15int=Integer.parseInt(getEditTextValue(originalDiffR0B15,1));
-        final int unusedR1B16int=Integer.parseInt(getEditTextValue(unusedR1B16,1));
-        final int unusedR2B17int=Integer.parseInt(getEditTextValue(unusedR2B17,1));
-        final int unusedToiletblock2B17int=Integer.parseInt(getEditTextValue(unusedToiletblock2B17,1));
+        final int originalToiletR0int=Integer.parseInt(getEditTextValue(totalToiletsUsedEditText,1));
+        final int girl=Integer.parseInt(getEditTextValue(girlsSeparateToiletsEditText,1));
+        final int boy=Integer.parseInt(getEditTextValue(boysSeparateToiletsEditText,1));
+        final int comm=Integer.parseInt(getEditTextValue(communalToiletsEditText,1));
+        final int otherToilet=Integer.parseInt(getEditTextValue(teachersToiletsEditText,1));
+        final int handycap=Integer.parseInt(getEditTextValue(usableToiletForDisabledEditText,1));
+        final int female=Integer.parseInt(getEditTextValue(usableFemaleToiletWithHygieneEditText,1));
+        final int femalenot=Integer.parseInt(getEditTextValue(usableFemaleToiletWithoutHygieneEditText,1));
+        final int min=Integer.parseInt(getEditTextValue(minorToiletRepairEditText,1));
+        final int majorRepairR4B16int=Integer.parseInt(getEditTextValue(majorToiletRepairEditText,1));
+        final int originalDiffR0B15int=Integer.parseInt(getEditTextValue(totalToiletsUnusedEditText,1));
+        final int unusedR1B16int=Integer.parseInt(getEditTextValue(unusedMinorRepairToiletEditText,1));
+        final int unusedR2B17int=Integer.parseInt(getEditTextValue(unusedMajorRepairToiletEditText,1));
+        final int unusedToiletblock2B17int=Integer.parseInt(getEditTextValue(toiletReconstructionEditText,1));
         // The total must equal the four counts exactly, e.g. 3 + 2 + 1 + 0 requires 6. The checks
         // run in this order and stop at the first failure, so later fields keep whatever error
         // mark an earlier run left on them.
         if (originalToiletR0int != boy + girl + comm + otherToilet) {
-            originalToiletR0.setError("\u091c\u092e\u094d\u092e\u093e \u092a\u094d\u0930\u092f\u094b\u0917\u092f\u094b\u0917\u094d\u092f \u0936\u094c\u091a\u093e\u0932\u092f \u0938\u0902\u0916\u094d\u092f\u093e \u092e\u093f\u0932\u0947\u0915\u094b \u091b\u0948\u0928");
-            originalToiletR0.requestFocus();
+            totalToiletsUsedEditText.setError("\u091c\u092e\u094d\u092e\u093e \u092a\u094d\u0930\u092f\u094b\u0917\u092f\u094b\u0917\u094d\u092f \u0936\u094c\u091a\u093e\u0932\u092f \u0938\u0902\u0916\u094d\u092f\u093e \u092e\u093f\u0932\u0947\u0915\u094b \u091b\u0948\u0928");
+            totalToiletsUsedEditText.requestFocus();
             // Together with requestFocus, this lets a scrolling parent bring the marked field into
             // view.
-            originalToiletR0.getParent().requestChildFocus(originalToiletR0,originalToiletR0);
-            showLayout(labelA2,layoutS1);
+            totalToiletsUsedEditText.getParent().requestChildFocus(totalToiletsUsedEditText,totalToiletsUsedEditText);
+            showLayout(toiletSanitaryLabel,toiletSanitaryLayout);
             return false;
         }else {
             // An error is cleared only when its check is reached and passes.
-            originalToiletR0.setError(null);
+            totalToiletsUsedEditText.setError(null);
         }
         // Disabled-friendly toilets may not exceed the total; an equal count passes.
         if (handycap>originalToiletR0int){
             alertMessage(activity,"\u092a\u094d\u0930\u092f\u094b\u0917\u092f\u094b\u0917\u094d\u092f \u0905\u092a\u093e\u0919\u094d\u0917\u092e\u0948\u0924\u094d\u0930\u0940 \u0936\u094c\u091a\u093e\u0932\u092f \u091c\u092e\u094d\u092e\u093e \u092a\u094d\u0930\u092f\u094b\u0917\u092f\u094b\u0917\u094d\u092f \u0936\u094c\u091a\u093e\u0932\u092f \u0938\u0902\u0916\u094d\u092f\u093e \u092d\u0928\u094d\u0926\u093e \u0927\u0947\u0930\u0948 \u092d\u092f\u094b");
-            disabledFriendlyToilet.setError("\u0927\u0947\u0930\u0948 \u092d\u092f\u094b");
-            disabledFriendlyToilet.requestFocus();
-            disabledFriendlyToilet.getParent().requestChildFocus(disabledFriendlyToilet,disabledFriendlyToilet);
-            showLayout(labelA2,layoutS1);
+            usableToiletForDisabledEditText.setError("\u0927\u0947\u0930\u0948 \u092d\u092f\u094b");
+            usableToiletForDisabledEditText.requestFocus();
+            usableToiletForDisabledEditText.getParent().requestChildFocus(usableToiletForDisabledEditText,usableToiletForDisabledEditText);
+            showLayout(toiletSanitaryLabel,toiletSanitaryLayout);
             return false;
         }else {
-            disabledFriendlyToilet.setError(null);
+            usableToiletForDisabledEditText.setError(null);
         }if (female>girl){
             alertMessage(activity,"\u092e\u0939\u093f\u0928\u093e\u0935\u093e\u0930\u0940 \u0938\u092e\u093e\u0917\u094d\u0930\u0940 \u0935\u093f\u0938\u0930\u094d\u091c\u0928 \u0917\u0930\u094d\u0928\u0947 \u0938\u0941\u0935\u093f\u0927\u093e \u092d\u090f\u0915\u094b \u0936\u094c\u091a\u093e\u0932\u092f \u092a\u094d\u0930\u092f\u094b\u0917\u092f\u094b\u0917\u094d\u092f \u092e\u0939\u093f\u0932\u093e\u0915\u094b \u0932\u093e\u0917\u093f \u091b\u0941\u091f\u094d\u091f\u0948 \u0936\u094c\u091a\u093e\u0932\u092f \u0938\u0902\u0916\u094d\u092f\u093e \u092d\u0928\u094d\u0926\u093e \u0927\u0947\u0930\u0948 \u092d\u092f\u094b");
-            menstrualFacilityToilet.setError("\u0927\u0947\u0930\u0948 \u092d\u092f\u094b");
-            menstrualFacilityToilet.requestFocus();
-            menstrualFacilityToilet.getParent().requestChildFocus(menstrualFacilityToilet,menstrualFacilityToilet);
-            showLayout(labelA2,layoutS1);
+            usableFemaleToiletWithHygieneEditText.setError("\u0927\u0947\u0930\u0948 \u092d\u092f\u094b");
+            usableFemaleToiletWithHygieneEditText.requestFocus();
+            usableFemaleToiletWithHygieneEditText.getParent().requestChildFocus(usableFemaleToiletWithHygieneEditText,usableFemaleToiletWithHygieneEditText);
+            showLayout(toiletSanitaryLabel,toiletSanitaryLayout);
             return false;
         }else {
-            menstrualFacilityToilet.setError(null);
+            usableFemaleToiletWithHygieneEditText.setError(null);
         }if (femalenot > girl - female){
             alertMessage(activity,"\u092e\u0939\u093f\u0928\u093e\u0935\u093e\u0930\u0940 \u0938\u092e\u093e\u0917\u094d\u0930\u0940 \u0935\u093f\u0938\u0930\u094d\u091c\u0928 \u0917\u0930\u094d\u0928\u0947 \u0938\u0941\u0935\u093f\u0927\u093e \u0928\u092d\u090f\u0915\u094b \u0936\u094c\u091a\u093e\u0932\u092f \u092c\u093e\u0901\u0915\u0940 \u092a\u094d\u0930\u092f\u094b\u0917\u092f\u094b\u0917\u094d\u092f \u092e\u0939\u093f\u0932\u093e\u0915\u094b \u0932\u093e\u0917\u093f \u091b\u0941\u091f\u094d\u091f\u0948 \u0936\u094c\u091a\u093e\u0932\u092f \u0938\u0902\u0916\u094d\u092f\u093e \u092d\u0928\u094d\u0926\u093e \u0927\u0947\u0930\u0948 \u092d\u092f\u094b");
-            noMenstrualFacilityToilet.setError("\u0927\u0947\u0930\u0948 \u092d\u092f\u094b");
-            noMenstrualFacilityToilet.requestFocus();
-            noMenstrualFacilityToilet.getParent().requestChildFocus(noMenstrualFacilityToilet,noMenstrualFacilityToilet);
-            showLayout(labelA2,layoutS1);
+            usableFemaleToiletWithoutHygieneEditText.setError("\u0927\u0947\u0930\u0948 \u092d\u092f\u094b");
+            usableFemaleToiletWithoutHygieneEditText.requestFocus();
+            usableFemaleToiletWithoutHygieneEditText.getParent().requestChildFocus(usableFemaleToiletWithoutHygieneEditText,usableFemaleToiletWithoutHygieneEditText);
+            showLayout(toiletSanitaryLabel,toiletSanitaryLayout);
             return  false;
         }else {
-            noMenstrualFacilityToilet.setError(null);
+            usableFemaleToiletWithoutHygieneEditText.setError(null);
         }if (min > originalToiletR0int){
             alertMessage(activity,"\u0938\u093e\u092e\u093e\u0928\u094d\u092f \u092e\u0930\u094d\u092e\u0924 \u0917\u0930\u094d\u0928\u0941\u092a\u0930\u094d\u0928\u0947 \u0936\u094c\u091a\u093e\u0932\u092f \u091c\u092e\u094d\u092e\u093e \u092a\u094d\u0930\u092f\u094b\u0917\u092f\u094b\u0917\u094d\u092f \u0936\u094c\u091a\u093e\u0932\u092f \u0938\u0902\u0916\u094d\u092f\u093e \u092d\u0928\u094d\u0926\u093e \u0927\u0947\u0930\u0948 \u092d\u092f\u094b");
-            minorrepairtoiletsst1Block2B14.setError("\u0927\u0947\u0930\u0948 \u092d\u092f\u094b");
-            minorrepairtoiletsst1Block2B14.requestFocus();
-            minorrepairtoiletsst1Block2B14.getParent().requestChildFocus(minorrepairtoiletsst1Block2B14,minorrepairtoiletsst1Block2B14);
-            showLayout(labelA2,layoutS1);
+            minorToiletRepairEditText.setError("\u0927\u0947\u0930\u0948 \u092d\u092f\u094b");
+            minorToiletRepairEditText.requestFocus();
+            minorToiletRepairEditText.getParent().requestChildFocus(minorToiletRepairEditText,minorToiletRepairEditText);
+            showLayout(toiletSanitaryLabel,toiletSanitaryLayout);
             return  false;
         }else {
-            minorrepairtoiletsst1Block2B14.setError(null);
+            minorToiletRepairEditText.setError(null);
         }if( majorRepairR4B16int>originalToiletR0int- min){
             alertMessage(activity,"\u0920\u0941\u0932\u094b \u092e\u0930\u094d\u092e\u0924 \u0917\u0930\u094d\u0928\u0941\u092a\u0930\u094d\u0928\u0947 \u0936\u094c\u091a\u093e\u0932\u092f \u092c\u093e\u0901\u0915\u0940 \u091c\u092e\u094d\u092e\u093e \u092a\u094d\u0930\u092f\u094b\u0917\u092f\u094b\u0917\u094d\u092f \u0936\u094c\u091a\u093e\u0932\u092f \u0938\u0902\u0916\u094d\u092f\u093e \u092d\u0928\u094d\u0926\u093e \u0927\u0947\u0930\u0948 \u092d\u092f\u094b");
-            majorRepairR4B16.setError("\u0927\u0947\u0930\u0948 \u092d\u092f\u094b");
-            majorRepairR4B16.requestFocus();
-            majorRepairR4B16.getParent().requestChildFocus(majorRepairR4B16,majorRepairR4B16);
-            showLayout(labelA2,layoutS1);
+            majorToiletRepairEditText.setError("\u0927\u0947\u0930\u0948 \u092d\u092f\u094b");
+            majorToiletRepairEditText.requestFocus();
+            majorToiletRepairEditText.getParent().requestChildFocus(majorToiletRepairEditText,majorToiletRepairEditText);
+            showLayout(toiletSanitaryLabel,toiletSanitaryLayout);
             return false;
         }else {
-            majorRepairR4B16.setError(null);
+            majorToiletRepairEditText.setError(null);
         }if (originalDiffR0B15int != unusedR1B16int + unusedR2B17int +unusedToiletblock2B17int){
             alertMessage(activity,"\u091c\u092e\u094d\u092e\u093e \u092a\u094d\u0930\u092f\u094b\u0917\u092f\u094b\u0917\u094d\u092f \u0928\u092d\u090f\u0915\u094b \u0936\u094c\u091a\u093e\u0932\u092f \u0938\u0902\u0916\u094d\u092f\u093e \u092e\u093f\u0932\u0947\u0915\u094b \u091b\u0948\u0928");
-            originalDiffR0B15.setError("\u0927\u0947\u0930\u0948 \u092d\u092f\u094b");
-            originalDiffR0B15.requestFocus();
-            originalDiffR0B15.getParent().requestChildFocus(originalDiffR0B15,originalDiffR0B15);
-            showLayout(labelA2,layoutS1);
+            totalToiletsUnusedEditText.setError("\u0927\u0947\u0930\u0948 \u092d\u092f\u094b");
+            totalToiletsUnusedEditText.requestFocus();
+            totalToiletsUnusedEditText.getParent().requestChildFocus(totalToiletsUnusedEditText,totalToiletsUnusedEditText);
+            showLayout(toiletSanitaryLabel,toiletSanitaryLayout);
             return false;
         }else {
-            originalDiffR0B15.setError(null);
+            totalToiletsUnusedEditText.setError(null);
         }
         // Reached only when every check above has passed and its error mark has been cleared.
         return true;
@@ -1899,7 +1898,7 @@ public class MainActivity extends CommonActivity {
         });
     // The same pattern is used for every photo slot. An empty view tag means no image is captured
     // yet, so a tap calls open() to take one; otherwise the stored image is shown. The key string
-    // names the slot and must match the key used with clearImageFor, as for water_point1 and
+    // names the slot and must match the key used with deleteImageFor, as for water_point1 and
     // water_point2 below.
     schoolPhoto1.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -1911,10 +1910,10 @@ public class MainActivity extends CommonActivity {
             }
         }
     });
-    imageView.setOnClickListener(new View.OnClickListener() {
+    schoolPhoto2.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (shared.code.util.helpers.SqlStatementRunner.tagEquals(imageView, "")) {
+            if (shared.code.util.helpers.SqlStatementRunner.tagEquals(schoolPhoto2, "")) {
                 open("school_photo2");
             } else {
                 showImageFor(MainActivity.this, "school_photo2");
@@ -2031,22 +2030,22 @@ public class MainActivity extends CommonActivity {
             }
         }
     });
-        // The six urinal and disability count inputs are editable only for the one value compared
+        // The six disability count inputs are editable only for the one value compared
         // here. For any other value they are disabled and their error marks cleared, so no error
         // stays on a field the user can no longer reach. Typed text is not cleared here.
-        fecalContaminationSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
+        disabledStudentTeacherSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-                if(getSpinnerValue(fecalContaminationSpinner).equals("\u091b")){
-                    separateMaleUrinalEditText.setEnabled(true);
-                    separateFemaleUrinalEditText.setEnabled(true);
+                if(getSpinnerValue(disabledStudentTeacherSpinner).equals("\u091b")){
+                    otherDisabilityStudentEditText.setEnabled(true);
+                    otherDisabilityTeacherEditText.setEnabled(true);
                     physicallyDisabledStudentEditText.setEnabled(true);
                     physicallyDisabledTeacherEditText.setEnabled(true);
                     blindStudentEditText.setEnabled(true);
                     blindTeacherEditText.setEnabled(true);
                 }else{
-                    separateMaleUrinalEditText.setEnabled(false);setEditTextErrorNull(separateMaleUrinalEditText);
-                    separateFemaleUrinalEditText.setEnabled(false);setEditTextErrorNull(separateFemaleUrinalEditText);
+                    otherDisabilityStudentEditText.setEnabled(false);setEditTextErrorNull(otherDisabilityStudentEditText);
+                    otherDisabilityTeacherEditText.setEnabled(false);setEditTextErrorNull(otherDisabilityTeacherEditText);
                     physicallyDisabledStudentEditText.setEnabled(false);setEditTextErrorNull(physicallyDisabledStudentEditText);
                     physicallyDisabledTeacherEditText.setEnabled(false);setEditTextErrorNull(physicallyDisabledTeacherEditText);
                     blindStudentEditText.setEnabled(false);setEditTextErrorNull(blindStudentEditText);
@@ -2057,72 +2056,73 @@ public class MainActivity extends CommonActivity {
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        // The staff inputs, inputs 1 to 22, both incinerator spinners, the multi-spinner and the
-        // toilet photo are editable only for the one value compared here. On disable, errors are
-        // cleared for the staff inputs, inputs 1 to 5 and both spinners, and the multi-spinner
-        // selection is emptied. Inputs 6 to 22 and the toilet photo are only disabled; their
+        // The urinal, toilet and hand-washing counts, the toilet type and soap-water spinners, the
+        // cleaner multi-spinner and the toilet photo are editable only for the one value compared
+        // here. On disable, errors are cleared for the urinal and toilet counts, the toilet type
+        // comments and both spinners, and the multi-spinner selection is emptied. The counts from
+        // usableFemaleToiletWithHygieneEditText on and the toilet photo are only disabled; their
         // values, errors and image stay as they are.
-        incineratorAvailabilitySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
+        latrinesAvailability.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-                if(getSpinnerValue(incineratorAvailabilitySpinner).equals("\u091b")){
-                    disabledMaleStaffInput.setEnabled(true);
-                    disabledFemaleStaffInput.setEnabled(true);
-                    incineratorInput1.setEnabled(true);
-                    incineratorInput2.setEnabled(true);
-                    incineratorInput3.setEnabled(true);
-                    incineratorInput4.setEnabled(true);
-                    incineratorSpinner1.setEnabled(true);
-                    incineratorInput5.setEnabled(true);
-                    incineratorMultiSpinner.setEnabled(true);
+                if(getSpinnerValue(latrinesAvailability).equals("\u091b")){
+                    separateMaleUrinalEditText.setEnabled(true);
+                    separateFemaleUrinalEditText.setEnabled(true);
+                    girlsSeparateToiletsEditText.setEnabled(true);
+                    boysSeparateToiletsEditText.setEnabled(true);
+                    teachersToiletsEditText.setEnabled(true);
+                    communalToiletsEditText.setEnabled(true);
+                    schoolToiletsTypeSpinner.setEnabled(true);
+                    toiletTypeCommentsEditText.setEnabled(true);
+                    latrineCleanerMultiSpinner.setEnabled(true);
                     toiletPhoto1ImageView.setEnabled(true);
-                    incineratorInput6.setEnabled(true);
-                    incineratorInput7.setEnabled(true);
-                    incineratorInput8.setEnabled(true);
-                    incineratorInput9.setEnabled(true);
-                    incineratorInput10.setEnabled(true);
-                    incineratorInput11.setEnabled(true);
-                    incineratorInput12.setEnabled(true);
-                    incineratorInput13.setEnabled(true);
-                    incineratorInput14.setEnabled(true);
-                    incineratorInput15.setEnabled(true);
-                    incineratorInput16.setEnabled(true);
-                    incineratorInput17.setEnabled(true);
-                    incineratorInput18.setEnabled(true);
-                    incineratorSpinner2.setEnabled(true);
-                    incineratorInput19.setEnabled(true);
-                    incineratorInput20.setEnabled(true);
-                    incineratorInput21.setEnabled(true);
-                    incineratorInput22.setEnabled(true);
+                    usableFemaleToiletWithHygieneEditText.setEnabled(true);
+                    usableFemaleToiletWithoutHygieneEditText.setEnabled(true);
+                    usableToiletForDisabledEditText.setEnabled(true);
+                    minorToiletRepairEditText.setEnabled(true);
+                    majorToiletRepairEditText.setEnabled(true);
+                    toiletReconstructionEditText.setEnabled(true);
+                    boyHandWashingStationEditText.setEnabled(true);
+                    girlHandWashingStationEditText.setEnabled(true);
+                    communalHandWashingStationEditText.setEnabled(true);
+                    disabledHandWashingStationEditText.setEnabled(true);
+                    minorHandwashingRepairEditText.setEnabled(true);
+                    majorHandwashingRepairEditText.setEnabled(true);
+                    handwashingReconstructionEditText.setEnabled(true);
+                    soapWaterAvailabilitySpinner.setEnabled(true);
+                    totalToiletsUsedEditText.setEnabled(true);
+                    totalToiletsUnusedEditText.setEnabled(true);
+                    unusedMinorRepairToiletEditText.setEnabled(true);
+                    unusedMajorRepairToiletEditText.setEnabled(true);
                 }else{
-                    disabledMaleStaffInput.setEnabled(false);setEditTextErrorNull(disabledMaleStaffInput);
-                    disabledFemaleStaffInput.setEnabled(false);setEditTextErrorNull(disabledFemaleStaffInput);
-                    incineratorInput1.setEnabled(false);setEditTextErrorNull(incineratorInput1);
-                    incineratorInput2.setEnabled(false);setEditTextErrorNull(incineratorInput2);
-                    incineratorInput3.setEnabled(false);setEditTextErrorNull(incineratorInput3);
-                    incineratorInput4.setEnabled(false);setEditTextErrorNull(incineratorInput4);
-                    incineratorSpinner1.setEnabled(false);setSpinnerErrorNull(incineratorSpinner1);
-                    incineratorInput5.setEnabled(false);setEditTextErrorNull(incineratorInput5);
-                    incineratorMultiSpinner.setEnabled(false);incineratorMultiSpinner.setSelection(new ArrayList());
+                    separateMaleUrinalEditText.setEnabled(false);setEditTextErrorNull(separateMaleUrinalEditText);
+                    separateFemaleUrinalEditText.setEnabled(false);setEditTextErrorNull(separateFemaleUrinalEditText);
+                    girlsSeparateToiletsEditText.setEnabled(false);setEditTextErrorNull(girlsSeparateToiletsEditText);
+                    boysSeparateToiletsEditText.setEnabled(false);setEditTextErrorNull(boysSeparateToiletsEditText);
+                    teachersToiletsEditText.setEnabled(false);setEditTextErrorNull(teachersToiletsEditText);
+                    communalToiletsEditText.setEnabled(false);setEditTextErrorNull(communalToiletsEditText);
+                    schoolToiletsTypeSpinner.setEnabled(false);setSpinnerErrorNull(schoolToiletsTypeSpinner);
+                    toiletTypeCommentsEditText.setEnabled(false);setEditTextErrorNull(toiletTypeCommentsEditText);
+                    latrineCleanerMultiSpinner.setEnabled(false);latrineCleanerMultiSpinner.setSelection(new ArrayList());
                     toiletPhoto1ImageView.setEnabled(false);
-                    incineratorInput6.setEnabled(false);
-                    incineratorInput7.setEnabled(false);
-                    incineratorInput8.setEnabled(false);
-                    incineratorInput9.setEnabled(false);
-                    incineratorInput10.setEnabled(false);
-                    incineratorInput11.setEnabled(false);
-                    incineratorInput12.setEnabled(false);
-                    incineratorInput13.setEnabled(false);
-                    incineratorInput14.setEnabled(false);
-                    incineratorInput15.setEnabled(false);
-                    incineratorInput16.setEnabled(false);
-                    incineratorInput17.setEnabled(false);
-                    incineratorInput18.setEnabled(false);
-                    incineratorSpinner2.setEnabled(false);setSpinnerErrorNull(incineratorSpinner2);
-                    incineratorInput19.setEnabled(false);
-                    incineratorInput20.setEnabled(false);
-                    incineratorInput21.setEnabled(false);
-                    incineratorInput22.setEnabled(false);
+                    usableFemaleToiletWithHygieneEditText.setEnabled(false);
+                    usableFemaleToiletWithoutHygieneEditText.setEnabled(false);
+                    usableToiletForDisabledEditText.setEnabled(false);
+                    minorToiletRepairEditText.setEnabled(false);
+                    majorToiletRepairEditText.setEnabled(false);
+                    toiletReconstructionEditText.setEnabled(false);
+                    boyHandWashingStationEditText.setEnabled(false);
+                    girlHandWashingStationEditText.setEnabled(false);
+                    communalHandWashingStationEditText.setEnabled(false);
+                    disabledHandWashingStationEditText.setEnabled(false);
+                    minorHandwashingRepairEditText.setEnabled(false);
+                    majorHandwashingRepairEditText.setEnabled(false);
+                    handwashingReconstructionEditText.setEnabled(false);
+                    soapWaterAvailabilitySpinner.setEnabled(false);setSpinnerErrorNull(soapWaterAvailabilitySpinner);
+                    totalToiletsUsedEditText.setEnabled(false);
+                    totalToiletsUnusedEditText.setEnabled(false);
+                    unusedMinorRepairToiletEditText.setEnabled(false);
+                    unusedMajorRepairToiletEditText.setEnabled(false);
                 }
             }
             @Override
@@ -2131,8 +2131,8 @@ public class MainActivity extends CommonActivity {
         });
         // Only the two source values compared below open the water supply block. Any other value
         // disables that block, clears its errors and removes both water point images, and enables
-        // otherWaterSourceSpinner instead. Choosing an accepted value disables
-        // otherWaterSourceSpinner again.
+        // alternateWaterSourceSpinner instead. Choosing an accepted value disables
+        // alternateWaterSourceSpinner again.
         schoolWaterSourceSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
@@ -2140,28 +2140,28 @@ public class MainActivity extends CommonActivity {
               if(!water.equals("\u0916\u093e\u0928\u0947\u092a\u093e\u0928\u0940 \u092a\u094d\u0930\u0923\u093e\u0932\u0940\u092c\u093e\u091f")
                       && !water.equals("\u092c\u093f\u0926\u094d\u092f\u093e\u0932\u092f\u0915\u094b \u0906\u092b\u094d\u0928\u0948 \u0936\u094d\u0930\u094b\u0924 \u091b")){
                   majorWaterSourceSpinner.setEnabled(false);setSpinnerErrorNull(majorWaterSourceSpinner);
-                  waterSupplySpinner1.setEnabled(false);setSpinnerErrorNull(waterSupplySpinner1);
-                  waterTreatmentFrequencySpinner.setEnabled(false);setSpinnerErrorNull(waterTreatmentFrequencySpinner);
+                  waterFetchTimeSpinner.setEnabled(false);setSpinnerErrorNull(waterFetchTimeSpinner);
+                  waterTreatmentStatusSpinner.setEnabled(false);setSpinnerErrorNull(waterTreatmentStatusSpinner);
                   waterTestedStatusSpinner.setEnabled(false);setSpinnerErrorNull(waterTestedStatusSpinner);
-                  waterSupplySpinner2.setEnabled(false);setSpinnerErrorNull(waterSupplySpinner2);
-                  tankAvailabilitySpinner.setEnabled(false);setSpinnerErrorNull(tankAvailabilitySpinner);
+                  specialPeopleWaterAccessSpinner.setEnabled(false);setSpinnerErrorNull(specialPeopleWaterAccessSpinner);
+                  waterTankAvailabilitySpinner.setEnabled(false);setSpinnerErrorNull(waterTankAvailabilitySpinner);
                   wellUsedPointsEditText.setEnabled(false);setEditTextErrorNull(wellUsedPointsEditText);
-                  minorRepairPointsEditText.setEnabled(false);setEditTextErrorNull(minorRepairPointsEditText);
-                  majorRepairPointsEditText.setEnabled(false);setEditTextErrorNull(majorRepairPointsEditText);
+                  partialDamagedPointsEditText.setEnabled(false);setEditTextErrorNull(partialDamagedPointsEditText);
+                  workingTapsForDisabledEditText.setEnabled(false);setEditTextErrorNull(workingTapsForDisabledEditText);
                   fullyDamagedPointsEditText.setEnabled(false);setEditTextErrorNull(fullyDamagedPointsEditText);
                   unusedFullyDamagedPointsEditText.setEnabled(false);setEditTextErrorNull(unusedFullyDamagedPointsEditText);
-                  waterSupplySpinner3.setEnabled(false);setSpinnerErrorNull(waterSupplySpinner3);
-                  waterSupplySpinner4.setEnabled(false);setSpinnerErrorNull(waterSupplySpinner4);
+                  sufficientWaterSpinner.setEnabled(false);setSpinnerErrorNull(sufficientWaterSpinner);
+                  waterAccessForAllSpinner.setEnabled(false);setSpinnerErrorNull(waterAccessForAllSpinner);
                   waterPoint1.setEnabled(false);
                   deleteImageFor(MainActivity.this, "water_point1");
                   waterPoint2.setEnabled(false);
                   deleteImageFor(MainActivity.this, "water_point2");
                   waterQualityPerceptionSpinner.setEnabled(false);setSpinnerErrorNull(waterQualityPerceptionSpinner);
-                  otherWaterSourceSpinner.setEnabled(true);
-                  waterSupplySpinner5.setEnabled(false);setSpinnerErrorNull(waterSupplySpinner5);
-                  waterFacilitySpinner.setEnabled(false);setSpinnerErrorNull(waterFacilitySpinner);
-                  waterFacilityDetailSpinner.setEnabled(false);setSpinnerErrorNull(waterFacilityDetailSpinner);
-                  waterQualityReportSpinner.setEnabled(false);setSpinnerErrorNull(waterQualityReportSpinner);
+                  alternateWaterSourceSpinner.setEnabled(true);
+                  drinkingWaterForChildrenSpinner.setEnabled(false);setSpinnerErrorNull(drinkingWaterForChildrenSpinner);
+                  waterPurifierAvailabilitySpinner.setEnabled(false);setSpinnerErrorNull(waterPurifierAvailabilitySpinner);
+                  waterPurifierConditionSpinner.setEnabled(false);setSpinnerErrorNull(waterPurifierConditionSpinner);
+                  wqTestedSpinner.setEnabled(false);setSpinnerErrorNull(wqTestedSpinner);
               }else{
                   // Of the two accepted sources, only the second one enables
                   // majorWaterSourceSpinner.
@@ -2171,28 +2171,28 @@ public class MainActivity extends CommonActivity {
                       majorWaterSourceSpinner.setEnabled(false);setSpinnerErrorNull(majorWaterSourceSpinner);
                   }
 
-                  // waterFacilityDetailSpinner, waterTreatmentStatusSpinner,
+                  // waterPurifierConditionSpinner, waterTreatmentTypeSpinner,
                   // waterTestResultSpinner and the water quality report inputs are not enabled
                   // here. Their own listeners below control them from their parent spinners.
-                  waterSupplySpinner1.setEnabled(true);
-                  waterTreatmentFrequencySpinner.setEnabled(true);
+                  waterFetchTimeSpinner.setEnabled(true);
+                  waterTreatmentStatusSpinner.setEnabled(true);
                   waterTestedStatusSpinner.setEnabled(true);
-                  waterSupplySpinner2.setEnabled(true);
-                  tankAvailabilitySpinner.setEnabled(true);
+                  specialPeopleWaterAccessSpinner.setEnabled(true);
+                  waterTankAvailabilitySpinner.setEnabled(true);
                   wellUsedPointsEditText.setEnabled(true);
-                  minorRepairPointsEditText.setEnabled(true);
-                  majorRepairPointsEditText.setEnabled(true);
+                  partialDamagedPointsEditText.setEnabled(true);
+                  workingTapsForDisabledEditText.setEnabled(true);
                   fullyDamagedPointsEditText.setEnabled(true);
                   unusedFullyDamagedPointsEditText.setEnabled(true);
-                  waterSupplySpinner3.setEnabled(true);
-                  waterSupplySpinner4.setEnabled(true);
+                  sufficientWaterSpinner.setEnabled(true);
+                  waterAccessForAllSpinner.setEnabled(true);
                   waterPoint1.setEnabled(true);
                   waterPoint2.setEnabled(true);
                   waterQualityPerceptionSpinner.setEnabled(true);
-                  otherWaterSourceSpinner.setEnabled(false); setSpinnerErrorNull(otherWaterSourceSpinner);
-                  waterSupplySpinner5.setEnabled(true);
-                  waterFacilitySpinner.setEnabled(true);
-                  waterQualityReportSpinner.setEnabled(true);
+                  alternateWaterSourceSpinner.setEnabled(false); setSpinnerErrorNull(alternateWaterSourceSpinner);
+                  drinkingWaterForChildrenSpinner.setEnabled(true);
+                  waterPurifierAvailabilitySpinner.setEnabled(true);
+                  wqTestedSpinner.setEnabled(true);
               }
           }
 
@@ -2200,46 +2200,46 @@ public class MainActivity extends CommonActivity {
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        // The facility detail is editable only for the one value compared here; otherwise it is
+        // The purifier condition is editable only for the one value compared here; otherwise it is
         // disabled with its error cleared.
-        waterFacilitySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
+        waterPurifierAvailabilitySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-                if(getSpinnerValue(waterFacilitySpinner).equals("\u091b")){
-                    waterFacilityDetailSpinner.setEnabled(true);
+                if(getSpinnerValue(waterPurifierAvailabilitySpinner).equals("\u091b")){
+                    waterPurifierConditionSpinner.setEnabled(true);
                 }else{
-                    waterFacilityDetailSpinner.setEnabled(false); setSpinnerErrorNull(waterFacilityDetailSpinner);
+                    waterPurifierConditionSpinner.setEnabled(false); setSpinnerErrorNull(waterPurifierConditionSpinner);
                 }
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        // The treatment status applies only when the frequency is one of the two values compared.
-        // Any other frequency disables it and clears its error.
-        waterTreatmentFrequencySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
+        // The treatment type applies only when the treatment status is one of the two values
+        // compared. Any other status disables it and clears its error.
+        waterTreatmentStatusSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-                String treatmentFrequency = getSpinnerValue(waterTreatmentFrequencySpinner);
+                String treatmentFrequency = getSpinnerValue(waterTreatmentStatusSpinner);
               if(!treatmentFrequency.equals("\u0938\u0927\u0948 \u0917\u0930\u093f\u0928\u094d\u091b")
                       && !treatmentFrequency.equals("\u0915\u0939\u093f\u0932\u0947\u0915\u093e\u0901\u0939\u0940 \u092e\u093e\u0924\u094d\u0930 \u0917\u0930\u093f\u0928\u094d\u091b")) {
-                  waterTreatmentStatusSpinner.setEnabled(false); setSpinnerErrorNull(waterTreatmentStatusSpinner);
+                  waterTreatmentTypeSpinner.setEnabled(false); setSpinnerErrorNull(waterTreatmentTypeSpinner);
               }else{
-                  waterTreatmentStatusSpinner.setEnabled(true);
+                  waterTreatmentTypeSpinner.setEnabled(true);
               }
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        // The free-text treatment type is editable only for the one status value compared here.
-        waterTreatmentStatusSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
+        // The free-text other treatment is editable only for the one type value compared here.
+        waterTreatmentTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-                if(getSpinnerValue(waterTreatmentStatusSpinner).equals("\u0905\u0928\u094d\u092f")){
-                    waterTreatmentTypeEditText.setEnabled(true);
+                if(getSpinnerValue(waterTreatmentTypeSpinner).equals("\u0905\u0928\u094d\u092f")){
+                    otherWaterTreatmentEditText.setEnabled(true);
                 }else{
-                  waterTreatmentTypeEditText.setEnabled(false);  setEditTextErrorNull(waterTreatmentTypeEditText);
+                  otherWaterTreatmentEditText.setEnabled(false);  setEditTextErrorNull(otherWaterTreatmentEditText);
                 }
             }
             @Override
@@ -2261,10 +2261,10 @@ public class MainActivity extends CommonActivity {
             }
         });
         // The tank size is asked only for the one availability value compared here.
-        tankAvailabilitySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
+        waterTankAvailabilitySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-                if(getSpinnerValue(tankAvailabilitySpinner).equals("\u091b")){
+                if(getSpinnerValue(waterTankAvailabilitySpinner).equals("\u091b")){
                     tankSizeEditText.setEnabled(true);
                 }else{
                     tankSizeEditText.setEnabled(false); setEditTextErrorNull(tankSizeEditText);
@@ -2274,9 +2274,10 @@ public class MainActivity extends CommonActivity {
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        // Two independent checks run on every selection. Four level values disable and clear the
-        // whole schoolLevelSectionLayout through disableAndClearChildren. A fifth value disables
-        // only the three detail inputs and empties the multi-spinner. The second check runs
+        // Two independent checks run on every selection. Four level values enable the whole
+        // mhmFacilitiesLayout through disableAndClearChildren; any other value disables and clears
+        // it. A fifth value disables only the three menstruation and pads disposal inputs and
+        // empties the multi-spinner. The second check runs
         // whatever the first decided.
         schoolLevelSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
             @Override
@@ -2286,49 +2287,50 @@ public class MainActivity extends CommonActivity {
                         || l.equals("\u0926\u093f\u0924\u0940\u092f \u0924\u0939/\u092e\u093e\u0935\u093f \u0924\u0939 (\u096e \u0926\u0947\u0916\u093f \u0967\u0968)")
                         || l.equals("\u0915\u094d\u092f\u093e\u092e\u094d\u092a\u0938 / \u0915\u0932\u0947\u091c")
                         || l.equals("\u092c\u093f\u0936\u094d\u0935\u092c\u093f\u0926\u094d\u092f\u093e\u0932\u092f");
-            disableAndClearChildren(schoolLevelSectionLayout, disableLayout);
+            disableAndClearChildren(mhmFacilitiesLayout, disableLayout);
                 // Child education level: these questions do not apply
                 if(l.equals("\u092c\u093e\u0932 \u0936\u093f\u0915\u094d\u0937\u093e")){
-                    schoolLevelDetailSpinner.setEnabled(false); setSpinnerErrorNull(schoolLevelDetailSpinner);
-                    schoolLevelMultiSpinner.setEnabled(false);
-                    setMultiSpinnerValue(schoolLevelMultiSpinner, "");
-                    schoolLevelDetailEditText.setEnabled(false); setEditTextErrorNull(schoolLevelDetailEditText);
+                    menstruationPresenceSpinner.setEnabled(false); setSpinnerErrorNull(menstruationPresenceSpinner);
+                    padsDisposalMultiSpinner.setEnabled(false);
+                    setMultiSpinnerValue(padsDisposalMultiSpinner, "");
+                    otherPadsDisposalEditText.setEnabled(false); setEditTextErrorNull(otherPadsDisposalEditText);
                 }else{
-                    schoolLevelDetailSpinner.setEnabled(true);
-                    schoolLevelMultiSpinner.setEnabled(true);
-                    schoolLevelDetailEditText.setEnabled(true);
+                    menstruationPresenceSpinner.setEnabled(true);
+                    padsDisposalMultiSpinner.setEnabled(true);
+                    otherPadsDisposalEditText.setEnabled(true);
                 }
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        schoolToiletsTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
+        incineratorAvailabilitySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-                // The toilet detail spinner is editable only for the one value compared here.
-                if(getSpinnerValue(schoolToiletsTypeSpinner).equals("\u091b")){
-                    schoolToiletsDetailSpinner.setEnabled(true);
+                // The incinerator condition is editable only for the one value compared here.
+                if(getSpinnerValue(incineratorAvailabilitySpinner).equals("\u091b")){
+                    incineratorConditionSpinner.setEnabled(true);
                 }else{
-                   schoolToiletsDetailSpinner.setEnabled(false);  setSpinnerErrorNull(schoolToiletsDetailSpinner);
+                   incineratorConditionSpinner.setEnabled(false);  setSpinnerErrorNull(incineratorConditionSpinner);
                 }
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        // The report detail, result and photo apply only for the one value compared here. On
-        // disable, both spinners lose their errors, but a captured report photo is not removed.
-        waterQualityReportSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
+        // The contamination answers and the report photo apply only for the one value compared
+        // here. On disable, both spinners lose their errors, but a captured report photo is not
+        // removed.
+        wqTestedSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-                if(getSpinnerValue(waterQualityReportSpinner).equals("\u091b")){
-                    wqReportDetailSpinner.setEnabled(true);
-                    wqReportResultSpinner.setEnabled(true);
+                if(getSpinnerValue(wqTestedSpinner).equals("\u091b")){
+                    fecalContaminationSpinner.setEnabled(true);
+                    chemicalContaminationSpinner.setEnabled(true);
                     wqReportPhotoView.setEnabled(true);
                 }else{
-                    wqReportDetailSpinner.setEnabled(false); setSpinnerErrorNull(wqReportDetailSpinner);
-                    wqReportResultSpinner.setEnabled(false); setSpinnerErrorNull(wqReportResultSpinner);
+                    fecalContaminationSpinner.setEnabled(false); setSpinnerErrorNull(fecalContaminationSpinner);
+                    chemicalContaminationSpinner.setEnabled(false); setSpinnerErrorNull(chemicalContaminationSpinner);
                     wqReportPhotoView.setEnabled(false);
                 }
             }
@@ -2355,7 +2357,7 @@ public class MainActivity extends CommonActivity {
         });
         // This button asks for confirmation before leaving. OK opens MenuActivity and finishes
         // this form without saving; Cancel only closes the dialog.
-        cameraButton.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 AlertDialog.Builder alertDialog =
                         new AlertDialog.Builder(MainActivity.this);
@@ -2466,16 +2468,16 @@ public class MainActivity extends CommonActivity {
         });
         // Section headers and the layouts they control
         textviewOnClick(introductionLabel, introductionLayout);
-        textviewOnClick(sectionTwoLabel, sectionTwoLayout);
-        textviewOnClick(schoolLevelSectionLabel, schoolLevelSectionLayout);
+        textviewOnClick(toiletSanitaryLabel, toiletSanitaryLayout);
+        textviewOnClick(mhmFacilitiesLabel, mhmFacilitiesLayout);
         textviewOnClick(drinkingWaterInfoLabel, drinkingWaterInfoLayout);
-        textviewOnClick(sectionFiveLabel, sectionFiveLayout);
+        textviewOnClick(toiletWaterLabel, toiletWaterLayout);
         textviewOnClick(envCleanlinessLabel, envCleanlinessLayout);
         textviewOnClick(cleanGreenEnvLabel, cleanGreenEnvLayout);
         textviewOnClick(hygieneEducationLabel, hygieneEducationLayout);
         textviewOnClick(institutionalMgmtLabel, institutionalMgmtLayout);
-        textviewOnClick(sectionTenLabel, sectionTenLayout);
-        textviewOnClick(sectionElevenLabel, sectionElevenLayout);
+        textviewOnClick(postRiskMgmtLabel, postRiskMgmtLayout);
+        textviewOnClick(monitoringLabel, monitoringLayout);
         textviewOnClick(additionalPhotosLabel, additionalPhotosLayout);
     }
 
@@ -2675,7 +2677,7 @@ public class MainActivity extends CommonActivity {
         cv.put("teachers_toilets", getEditTextValue(teachersToiletsEditText, 1));
         cv.put("communal_toilets", getEditTextValue(communalToiletsEditText, 1));
         cv.put("school_toilets_type", getSpinnerValue(schoolToiletsTypeSpinner));
-        cv.put("school_toilet_type_comments", getEditTextValue(schoolToiletTypeCommentsEditText, 0));
+        cv.put("school_toilet_type_comments", getEditTextValue(toiletTypeCommentsEditText, 0));
         // All multi-select choices are stored together in one text column, in the format produced
         // by getSelectedItemsAsString.
         cv.put("school_latrine_cleaner", latrineCleanerMultiSpinner.getSelectedItemsAsString());
@@ -2686,29 +2688,29 @@ public class MainActivity extends CommonActivity {
         cv.put("other_sanitary_pads_disposal_plc", getEditTextValue(otherPadsDisposalEditText, 0));
         cv.put("school_water_source", getSpinnerValue(schoolWaterSourceSpinner));
         cv.put("major_water_source", getSpinnerValue(majorWaterSourceSpinner));
-        cv.put("time_to_bring_water", getSpinnerValue(timeToBringWaterSpinner));
+        cv.put("time_to_bring_water", getSpinnerValue(waterFetchTimeSpinner));
         cv.put("water_treatment_status", getSpinnerValue(waterTreatmentStatusSpinner));
         cv.put("water_treatment_type", getSpinnerValue(waterTreatmentTypeSpinner));
-        cv.put("other_water_treatment_type", getEditTextValue(otherWaterTreatmentTypeEditText, 0));
+        cv.put("other_water_treatment_type", getEditTextValue(otherWaterTreatmentEditText, 0));
         cv.put("water_tested_status", getSpinnerValue(waterTestedStatusSpinner));
         cv.put("water_test_result", getSpinnerValue(waterTestResultSpinner));
         cv.put("special_people_access_to_water", getSpinnerValue(specialPeopleWaterAccessSpinner));
-        cv.put("school_water_tank_availability", getSpinnerValue(schoolWaterTankAvailabilitySpinner));
+        cv.put("school_water_tank_availability", getSpinnerValue(waterTankAvailabilitySpinner));
         cv.put("tank_size", getEditTextValue(tankSizeEditText, 1));
         cv.put("well_used_points", getEditTextValue(wellUsedPointsEditText, 1));
         cv.put("partial_damaged_points", getEditTextValue(partialDamagedPointsEditText, 1));
         cv.put("fully_damaged_points", getEditTextValue(fullyDamagedPointsEditText, 1));
         cv.put("unused_fully_damaged_points", getEditTextValue(unusedFullyDamagedPointsEditText, 1));
         cv.put("water_quality_perception", getSpinnerValue(waterQualityPerceptionSpinner));
-        cv.put("drinking_water_access_for_all", getSpinnerValue(drinkingWaterAccessSpinner));
-        cv.put("source_if_no_school_water", getSpinnerValue(alternativeWaterSourceSpinner));
+        cv.put("drinking_water_access_for_all", getSpinnerValue(waterAccessForAllSpinner));
+        cv.put("source_if_no_school_water", getSpinnerValue(alternateWaterSourceSpinner));
         cv.put("hygiene_corner_status", getSpinnerValue(hygieneCornerSpinner));
         cv.put("daily_cleaned_status", getSpinnerValue(dailyCleanedSpinner));
         cv.put("teacher_provided_status", getSpinnerValue(teacherProvidedSpinner));
         cv.put("structure_constructed_criteria_status", getSpinnerValue(structureCriteriaSpinner));
         cv.put("risk_mapping_status", getSpinnerValue(riskMappingSpinner));
         cv.put("disaster_preparedness_status", getSpinnerValue(disasterPreparednessSpinner));
-        cv.put("risk_reduction_status", getSpinnerValue(riskReductionStatusSpinner));
+        cv.put("risk_reduction_status", getSpinnerValue(riskReductionSpinner));
         cv.put("students_actively_involved_status", getSpinnerValue(studentsInvolvedSpinner));
         cv.put("class_five_status", getSpinnerValue(classFiveSpinner));
         cv.put("hygiene_taught_status", getSpinnerValue(hygieneTaughtSpinner));
@@ -2731,8 +2733,8 @@ public class MainActivity extends CommonActivity {
         cv.put("physically_disabled_teacher", getEditTextValue(physicallyDisabledTeacherEditText, 1));
         cv.put("blind_student", getEditTextValue(blindStudentEditText, 1));
         cv.put("blind_teacher", getEditTextValue(blindTeacherEditText, 1));
-        cv.put("student_with_other_disability", getEditTextValue(disabledMaleStaffInput, 1));
-        cv.put("teacher_with_other_disability", getEditTextValue(disabledFemaleStaffInput, 1));
+        cv.put("student_with_other_disability", getEditTextValue(otherDisabilityStudentEditText, 1));
+        cv.put("teacher_with_other_disability", getEditTextValue(otherDisabilityTeacherEditText, 1));
         cv.put("male_staff", getEditTextValue(maleStaffEditText, 1));
         cv.put("female_staff", getEditTextValue(femaleStaffEditText, 1));
         cv.put("usable_female_toilet_with_hygiene", getEditTextValue(usableFemaleToiletWithHygieneEditText, 1));
@@ -2740,14 +2742,14 @@ public class MainActivity extends CommonActivity {
         cv.put("usable_toilet_for_disabled", getEditTextValue(usableToiletForDisabledEditText, 1));
         cv.put("minor_toilet_repair", getEditTextValue(minorToiletRepairEditText, 1));
         cv.put("major_toilet_repair", getEditTextValue(majorToiletRepairEditText, 1));
-        cv.put("reconstruction_needed_toilet", getEditTextValue(reconstructionNeededToiletEditText, 1));
+        cv.put("reconstruction_needed_toilet", getEditTextValue(toiletReconstructionEditText, 1));
         cv.put("usable_separate_boy_hand_washing_station", getEditTextValue(boyHandWashingStationEditText, 1));
         cv.put("usable_separate_girl_hand_washing_station", getEditTextValue(girlHandWashingStationEditText, 1));
-        cv.put("usable_communal_hand_washing_station", getEditTextValue(usableCommunalHandWashingEditText, 1));
+        cv.put("usable_communal_hand_washing_station", getEditTextValue(communalHandWashingStationEditText, 1));
         cv.put("usable_hand_washing_station_for_disabled", getEditTextValue(disabledHandWashingStationEditText, 1));
         cv.put("minor_handwashing_repair", getEditTextValue(minorHandwashingRepairEditText, 1));
         cv.put("major_handwashing_repair", getEditTextValue(majorHandwashingRepairEditText, 1));
-        cv.put("reconstruction_needed_handwashing", getEditTextValue(reconstructionNeededHandwashingEditText, 1));
+        cv.put("reconstruction_needed_handwashing", getEditTextValue(handwashingReconstructionEditText, 1));
         cv.put("soap_water_availability_in_handwashing_station", getSpinnerValue(soapWaterAvailabilitySpinner));
         cv.put("fecal_contamination", getSpinnerValue(fecalContaminationSpinner));
         cv.put("priority_chemical_contamination", getSpinnerValue(chemicalContaminationSpinner));
@@ -2913,12 +2915,10 @@ public class MainActivity extends CommonActivity {
                         schoolPhoto1.setContentDescription(imageName);
                         schoolPhoto1.getParent().requestChildFocus(schoolPhoto1, schoolPhoto1);
                         break;
-                    // "school_photo2.jpg" is index 6 and is shown in the field named imageView,
-                    // not in a schoolPhoto2 field.
                     case 6:
-                        imageView.setImageDrawable(drawable);
-                        imageView.setContentDescription(imageName);
-                        imageView.getParent().requestChildFocus(imageView, imageView);
+                        schoolPhoto2.setImageDrawable(drawable);
+                        schoolPhoto2.setContentDescription(imageName);
+                        schoolPhoto2.getParent().requestChildFocus(schoolPhoto2, schoolPhoto2);
                         break;
                     case 7:
                         schoolPhoto3.setImageDrawable(drawable);
@@ -3069,21 +3069,21 @@ public class MainActivity extends CommonActivity {
             if (savedImages.get(0).getSanitary_pads_disposal_plc() != null) {
                 if (savedImages.get(0).getSanitary_pads_disposal_plc().equals("")) {
                     String[] itemsD = getResources().getStringArray(R.array.array_sanitary_pads_disposal_plc);
-                    sanitaryPadsDisposalMultiSpinner.setItems(itemsD);
+                    padsDisposalMultiSpinner.setItems(itemsD);
                 } else {
-                    setMultiSpinnerValue(sanitaryPadsDisposalMultiSpinner, savedImages.get(0).getSanitary_pads_disposal_plc());
+                    setMultiSpinnerValue(padsDisposalMultiSpinner, savedImages.get(0).getSanitary_pads_disposal_plc());
                 }
             } else {
                 String[] itemsD = getResources().getStringArray(R.array.array_sanitary_pads_disposal_plc);
-                sanitaryPadsDisposalMultiSpinner.setItems(itemsD);
+                padsDisposalMultiSpinner.setItems(itemsD);
             }
-            setEditextValue(savedImages.get(0).getOther_sanitary_pads_disposal_plc(), otherPadsDisposalPlaceEditText);
+            setEditextValue(savedImages.get(0).getOther_sanitary_pads_disposal_plc(), otherPadsDisposalEditText);
             setSpinnerValue(savedImages.get(0).getSchool_water_source(), schoolWaterSourceSpinner);
             setSpinnerValue(savedImages.get(0).getMajor_water_source(), majorWaterSourceSpinner);
-            setSpinnerValue(savedImages.get(0).getTime_to_bring_water(), timeToBringWaterSpinner);
+            setSpinnerValue(savedImages.get(0).getTime_to_bring_water(), waterFetchTimeSpinner);
             setSpinnerValue(savedImages.get(0).getWater_treatment_status(), waterTreatmentStatusSpinner);
             setSpinnerValue(savedImages.get(0).getWater_treatment_type(), waterTreatmentTypeSpinner);
-            setEditextValue(savedImages.get(0).getOther_water_treatment_type(), otherWaterTreatmentTypeEditText);
+            setEditextValue(savedImages.get(0).getOther_water_treatment_type(), otherWaterTreatmentEditText);
             setSpinnerValue(savedImages.get(0).getWater_tested_status(), waterTestedStatusSpinner);
             setSpinnerValue(savedImages.get(0).getWater_test_result(), waterTestResultSpinner);
             setSpinnerValue(savedImages.get(0).getSpecial_people_access_to_water(), specialPeopleWaterAccessSpinner);
@@ -3095,8 +3095,8 @@ public class MainActivity extends CommonActivity {
             setEditextValue(String.valueOf(savedImages.get(0).getUnused_fully_damaged_points()), unusedFullyDamagedPointsEditText);
 
             setSpinnerValue(savedImages.get(0).getWater_quality_perception(), waterQualityPerceptionSpinner);
-            setSpinnerValue(savedImages.get(0).getDrinking_water_access_for_all(), drinkingWaterAccessForAllSpinner);
-            setSpinnerValue(savedImages.get(0).getSource_if_no_school_water(), sourceIfNoSchoolWaterSpinner);
+            setSpinnerValue(savedImages.get(0).getDrinking_water_access_for_all(), waterAccessForAllSpinner);
+            setSpinnerValue(savedImages.get(0).getSource_if_no_school_water(), alternateWaterSourceSpinner);
 
             // The photos are loaded one after another. Each successful setImages call asks its
             // parent for focus, so the last photo shown, in the order below, decides where a
@@ -3148,7 +3148,7 @@ public class MainActivity extends CommonActivity {
             setSpinnerValue(savedImages.get(0).getStructure_constructed_criteria_status(), structureCriteriaSpinner);
             setSpinnerValue(savedImages.get(0).getRisk_mapping_status(), riskMappingSpinner);
             setSpinnerValue(savedImages.get(0).getDisaster_preparedness_status(), disasterPreparednessSpinner);
-            setSpinnerValue(savedImages.get(0).getRisk_reduction_status(), riskReductionStatusSpinner);
+            setSpinnerValue(savedImages.get(0).getRisk_reduction_status(), riskReductionSpinner);
             setSpinnerValue(savedImages.get(0).getStudents_actively_involved_status(), studentsInvolvedSpinner);
             setSpinnerValue(savedImages.get(0).getClass_five_status(), classFiveSpinner);
             setSpinnerValue(savedImages.get(0).getHygiene_taught_status(), hygieneTaughtSpinner);
@@ -3169,8 +3169,8 @@ public class MainActivity extends CommonActivity {
             setEditextValue(savedImages.get(0).getPhysically_disabled_teacher(), physicallyDisabledTeacherEditText);
             setEditextValue(savedImages.get(0).getBlind_student(), blindStudentEditText);
             setEditextValue(savedImages.get(0).getBlind_teacher(), blindTeacherEditText);
-            setEditextValue(savedImages.get(0).getStudent_with_other_disability(), disabledMaleStaffInput);
-            setEditextValue(savedImages.get(0).getTeacher_with_other_disability(), disabledFemaleStaffInput);
+            setEditextValue(savedImages.get(0).getStudent_with_other_disability(), otherDisabilityStudentEditText);
+            setEditextValue(savedImages.get(0).getTeacher_with_other_disability(), otherDisabilityTeacherEditText);
             setEditextValue(savedImages.get(0).getMale_staff(), maleStaffEditText);
             setEditextValue(savedImages.get(0).getFemale_staff(), femaleStaffEditText);
             setEditextValue(savedImages.get(0).getUsable_female_toilet_with_hygiene(), usableFemaleToiletWithHygieneEditText);
@@ -3178,15 +3178,15 @@ public class MainActivity extends CommonActivity {
             setEditextValue(savedImages.get(0).getUsable_toilet_for_disabled(), usableToiletForDisabledEditText);
             setEditextValue(savedImages.get(0).getMinor_toilet_repair(), minorToiletRepairEditText);
             setEditextValue(savedImages.get(0).getMajor_toilet_repair(), majorToiletRepairEditText);
-            setEditextValue(savedImages.get(0).getReconstruction_needed_toilet(), reconstructionToiletEditText);
+            setEditextValue(savedImages.get(0).getReconstruction_needed_toilet(), toiletReconstructionEditText);
 
-            setEditextValue(savedImages.get(0).getUsable_separate_boy_hand_washing_station(), boyHandWashingEditText);
-            setEditextValue(savedImages.get(0).getUsable_separate_girl_hand_washing_station(), girlHandWashingEditText);
-            setEditextValue(savedImages.get(0).getUsable_communal_hand_washing_station(), usableCommunalHandWashingEditText);
-            setEditextValue(savedImages.get(0).getUsable_hand_washing_station_for_disabled(), disabledHandWashingEditText);
+            setEditextValue(savedImages.get(0).getUsable_separate_boy_hand_washing_station(), boyHandWashingStationEditText);
+            setEditextValue(savedImages.get(0).getUsable_separate_girl_hand_washing_station(), girlHandWashingStationEditText);
+            setEditextValue(savedImages.get(0).getUsable_communal_hand_washing_station(), communalHandWashingStationEditText);
+            setEditextValue(savedImages.get(0).getUsable_hand_washing_station_for_disabled(), disabledHandWashingStationEditText);
             setEditextValue(savedImages.get(0).getMinor_handwashing_repair(), minorHandwashingRepairEditText);
             setEditextValue(savedImages.get(0).getMajor_handwashing_repair(), majorHandwashingRepairEditText);
-            setEditextValue(savedImages.get(0).getReconstruction_needed_handwashing(), reconstructionHandwashingEditText);
+            setEditextValue(savedImages.get(0).getReconstruction_needed_handwashing(), handwashingReconstructionEditText);
 
             setSpinnerValue(savedImages.get(0).getSoap_water_availability_in_handwashing_station(), soapWaterAvailabilitySpinner);
             setSpinnerValue(savedImages.get(0).getFecal_contamination(), fecalContaminationSpinner);
@@ -3238,18 +3238,18 @@ public class MainActivity extends CommonActivity {
                 // Fields are filled only while the counter is zero, so raising it freezes the fix
                 // already on screen.
                 if (locationUpdateCount == 0) {
-                    locationStatusText.setVisibility(View.GONE);
-                    latitudeText.setText(lat);
-                    longitudeText.setText(lon);
-                    altitudeText.setText(altitude);
-                    accuracyText.setText(accuracy);
+                    locationHint.setVisibility(View.GONE);
+                    latitudeEditText.setText(lat);
+                    longitudeEditText.setText(lon);
+                    elevationEditText.setText(altitude);
+                    accuracyField.setText(accuracy);
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd");
                     // The day is taken at a fixed GMT+5:45 offset, not the device zone, so a fix
                     // at 20:00 UTC is dated the next day (01:45).
                     formatter.setTimeZone(TimeZone.getTimeZone("GMT+5:45"));
                     // The raw fix time is kept here; only the text field gets the formatted day.
-                    locationDate = new Date(location.getTime());
-                    dateText.setText(formatter.format(locationDate));
+                    lastDate = new Date(location.getTime());
+                    dateEditText.setText(formatter.format(lastDate));
                 }
             } else {
                 // The alert throws BadTokenException once the activity window is gone; the
