@@ -2,6 +2,7 @@ package np.com.softwel.school_questionnaire;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -46,7 +47,7 @@ public class Launcher {
         splash.onRequestPermissionsResult(124, asked, allow);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent next = shadowOf(splash).getNextStartedActivity();
-        ActivityController<?> controller = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()), next).setup().visible();
+        ActivityController<?> controller = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().visible();
         shadowOf(Looper.getMainLooper()).idle();
         View screen = controller.get().getWindow().getDecorView();
         System.out.println("Screen: " + controller.get().getClass().getSimpleName());

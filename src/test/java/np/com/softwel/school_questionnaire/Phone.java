@@ -11,12 +11,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.widget.EditText;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+
 import java.io.File;
+import java.util.function.BooleanSupplier;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
-/** The phone's part in the tests: the device data path and a connected Wi-Fi network. */
+/**
+ * The phone's part in the tests: the device data path, a connected Wi-Fi network, waiting for the
+ * app's background calls, and the user's taps for logging in and syncing from the menu.
+ */
 public final class Phone {
     private Phone() {
     }
@@ -41,5 +51,47 @@ public final class Phone {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        // A phone names its mobile network too; Robolectric's default one has no type name.
+        for (NetworkInfo info : cm.getAllNetworkInfo()) {
+            if (info.getTypeName() == null) {
+                ReflectionHelpers.setField(info, "mTypeName", "MOBILE");
+            }
+        }
+    }
+
+    /** Runs the main looper until the condition holds (the app's AsyncTasks call the stand-in). */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Menu item action_login, the user_detail dialog filled in and Set. */
+    public static void login(MenuActivity menu, String user, String password) {
+        shadowOf(menu).clickMenuItem(R.id.action_login);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.username)).setText(user);
+        ((EditText) dialog.findViewById(R.id.password)).setText(password);
+        tap(dialog, AlertDialog.BUTTON_POSITIVE);
+    }
+
+    /** Taps a dialog's button; the dialog hands the click on through the main looper. */
+    public static void tap(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs the known user in and syncs the location tables, as a user starts a working day. */
+    public static void loginAndSync(MenuActivity menu) throws InterruptedException {
+        connectWifi();
+        login(menu, "surveyor@primary.example", "survey123");
+        await(() -> "101".equals(menu.preferences.getString("user_id", "")));
+        menu.syncButton.performClick();
+        await(() -> menu.syncStatus == 1);
     }
 }

@@ -35,6 +35,7 @@ public class StartTest {
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         assertEquals(124, request.requestCode);
         asked = request.requestedPermissions;
+        shadowOf(splash).getNextStartedActivity(); // the system's permission dialog
         assertTrue(Arrays.asList(asked).contains("android.permission.ACCESS_FINE_LOCATION"));
         assertTrue(Arrays.asList(asked).contains("android.permission.ACCESS_COARSE_LOCATION"));
     }
