@@ -25,7 +25,10 @@ import java.io.File;
 import np.com.softwel.school_questionnaire.databases.InternalDatabase;
 import okhttp3.MultipartBody;
 
-/** J2 (log in), J3 (sync) and J7 (upload) from the menu, against the web service's stand-in. */
+/**
+ * J2 (log in), J3 (sync) and J7 (upload) from the menu, against the web service's stand-in, and
+ * J11's Back twice.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
     private MenuActivity menu;
@@ -67,6 +70,15 @@ public class MenuTest {
     public void emptyFieldIsRefusedBeforeAnyCall() {
         Phone.login(menu, "surveyor@primary.example", "");
         assertEquals("Username or Password is Empty", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void backTwiceSendsTheAppToTheBackground() {
+        menu.onBackPressed();
+        assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
+        assertFalse(shadowOf(menu).isTaskMovedToBack());
+        menu.onBackPressed();
+        assertTrue(shadowOf(menu).isTaskMovedToBack());
     }
 
     @Test
