@@ -916,6 +916,10 @@ public class InternalDatabase extends SQLiteOpenHelper {
                 s_model.setToilet_photo_1(cursor.getBlob(cursor.getColumnIndexOrThrow("toilet_photo_1")));
                 s_model.setUrinal_photo_1(cursor.getBlob(cursor.getColumnIndexOrThrow("urinal_photo_1")));
                 s_model.setWq_report_photo(cursor.getBlob(cursor.getColumnIndexOrThrow("wq_report_photo")));
+                s_model.setAdditional_photo_1(cursor.getBlob(cursor.getColumnIndexOrThrow("additional_photo_1")));
+                s_model.setAdditional_photo_2(cursor.getBlob(cursor.getColumnIndexOrThrow("additional_photo_2")));
+                s_model.setAdditional_photo_3(cursor.getBlob(cursor.getColumnIndexOrThrow("additional_photo_3")));
+                s_model.setAdditional_photo_4(cursor.getBlob(cursor.getColumnIndexOrThrow("additional_photo_4")));
                 s_model.setSchool_hygiene_plan_status(cursor.getString(cursor.getColumnIndexOrThrow("school_hygiene_plan_status")));
                 s_model.setSchool_rating(cursor.getString(cursor.getColumnIndexOrThrow("school_rating")));
                 s_model.setSkills_available(cursor.getString(cursor.getColumnIndexOrThrow("skills_available")));
