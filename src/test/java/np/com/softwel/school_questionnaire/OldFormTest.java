@@ -13,10 +13,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
@@ -32,12 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.time.Duration;
 import java.time.Instant;
 
@@ -118,16 +113,7 @@ public class OldFormTest {
 
         // A photo: the camera writes where the intent asked, the form stores it.
         form.findViewById(R.id.iv_water_point1).performClick();
-        ShadowActivity.IntentForResult capture = shadowOf(form).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(0xFF2E7D32);
-        try (OutputStream out = new FileOutputStream(new File(CommonActivity.export_path, output.getLastPathSegment()))) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(form).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        idle();
+        Phone.takePhoto(form, new File(CommonActivity.export_path));
         assertEquals("water_point1.jpg", form.findViewById(R.id.iv_water_point1).getContentDescription());
         assertNotNull(new ExternalDatabase(app).getImages("u-1").get(0).getWater_point_photo_1());
 

@@ -11,13 +11,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.widget.EditText;
 
+import org.junit.Assert;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -93,5 +103,24 @@ public final class Phone {
         await(() -> "101".equals(menu.preferences.getString("user_id", "")));
         menu.syncButton.performClick();
         await(() -> menu.syncStatus == 1);
+    }
+
+    /**
+     * The camera app's part in a photo the activity asked for: writes a 64x48 JPEG into folder
+     * under the name its EXTRA_OUTPUT uri ends in (the file behind the uri), answers RESULT_OK and
+     * returns the photo.
+     */
+    public static Bitmap takePhoto(Activity activity, File folder) throws IOException {
+        ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
+        Assert.assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xFF2E7D32);
+        try (OutputStream out = new FileOutputStream(new File(folder, output.getLastPathSegment()))) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return photo;
     }
 }
