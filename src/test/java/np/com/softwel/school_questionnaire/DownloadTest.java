@@ -73,23 +73,6 @@ public class DownloadTest {
         menu.exportDB(name);
     }
 
-    /** The menu's Upload tab: the report picked from the Not Uploaded list and synced. */
-    private void upload(String name) throws Exception {
-        menu.uploadButton.performClick();
-        AlertDialog tabs = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ListView list = menu.reportListView;
-        shadowOf(list).populateItems();
-        for (int i = 0; i < list.getCount(); i++) {
-            if (text(list.getAdapter().getView(i, null, list), R.id.backup_report_name).equals(name)) {
-                list.performItemClick(list.getChildAt(i), i, i);
-            }
-        }
-        Phone.tap(tabs, AlertDialog.BUTTON_POSITIVE);
-        Phone.tap((AlertDialog) ShadowAlertDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
-        Phone.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Upload"));
-        assertEquals("Uploaded Successfully", ShadowToast.getTextOfLatestToast());
-    }
-
     /** Fetches the municipality's schools, picks the school by its name ("dbName--name"), fetches it. */
     private void fetch(DownloadPreviousData screen, String school, boolean replace) throws Exception {
         int toasts = ShadowToast.shownToastCount();
@@ -119,7 +102,8 @@ public class DownloadTest {
         String name = "SWP_" + code + "_20261216_101";
         String school = "Shree Download School " + stamp;
         saveSurvey(name, "DOWNLOAD-" + stamp, school);
-        upload(name);
+        Phone.upload(menu, name);
+        assertEquals("Uploaded Successfully", ShadowToast.getTextOfLatestToast());
 
         DownloadPreviousData screen = openScreen();
         assertEquals("1", screen.provinceCode);
@@ -156,7 +140,7 @@ public class DownloadTest {
         assertTrue(new File(menu.getFileFolder(name + "_101R"), name + "_101R.db").exists());
 
         // Uploaded from the menu through UpdateSklDb, the stand-in replaces the school's record.
-        upload(name + "_101R");
+        Phone.upload(menu, name + "_101R");
         assertTrue(menu.getFileFolder("U_" + name + "_101R").exists());
 
         // Fetching it again offers to replace, and the row takes the edited record.

@@ -167,8 +167,8 @@ public class EditTest {
                 "\u0938\u0927\u0948 \u0917\u0930\u093f\u0928\u094d\u091b", "water_treatment_type",
                 "\u0909\u092e\u093e\u0932\u0947\u0930", "water_test_result", "\u0938\u0941\u0930\u0915\u094d\u0937\u093f\u0924",
                 "water_quality_perception", "\u0930\u093e\u092e\u094d\u0930\u094b", "well_used_points", "2",
-                "risk_mapping_status", NO);
-        for (String column : ("disabled_student_teacher_status school_latrines_availability school_toilets_type"
+                "risk_mapping_status", NO, "school_toilets_type", "\u092b\u094d\u0932\u0938 \u091a\u0930\u094d\u092a\u0940");
+        for (String column : ("disabled_student_teacher_status school_latrines_availability"
                 + " soap_water_availability_in_handwashing_station sanitary_napkins_access students_presence_during_menstruation"
                 + " menstruation_related_education_status incinerator_availability sufficient_water_availability_status"
                 + " school_water_tank_availability water_purifier_availability is_wq_tested drinking_water_access_for_all"

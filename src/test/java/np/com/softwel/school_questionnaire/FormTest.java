@@ -10,18 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -36,12 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.io.IOException;
 import java.time.Duration;
 import java.time.Instant;
 
@@ -50,7 +43,7 @@ import np.com.softwel.school_questionnaire.databases.ExternalDatabase;
 /** J4 (a new survey from the menu), J5 (the survey form) and J11 (leaving the form), as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = FormTest.PhotoStore.class)
+@Config(shadows = Phone.PhotoStore.class)
 public class FormTest {
     private static final String OTHER = "\u0905\u0928\u094d\u092f", YES = "\u091b", NO = "\u091b\u0948\u0928";
     private static final Object[] INTRODUCTION = {R.id.et_school_ward, "3", R.id.et_school_community, "Tole",
@@ -249,15 +242,5 @@ public class FormTest {
 
     private static String text(Activity activity, int id) {
         return ((EditText) activity.findViewById(id)).getText().toString();
-    }
-
-    /** MediaStore's getBitmap as on a phone, reading the photo behind the uri (Robolectric's own gives a blank 100x100). */
-    @Implements(MediaStore.Images.Media.class)
-    public static class PhotoStore {
-        @Implementation
-        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
-            // Left open: closing a provider's descriptor needs java.io opened to Robolectric on Java 17.
-            return BitmapFactory.decodeStream(resolver.openInputStream(uri));
-        }
     }
 }

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.ContentValues;
-import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -103,31 +101,13 @@ public class MenuTest {
         return menu.getFileFolder(name);
     }
 
-    private void upload(String name) throws Exception {
-        menu.uploadButton.performClick();
-        AlertDialog tabs = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ListView list = menu.reportListView;
-        shadowOf(list).populateItems();
-        int row = -1;
-        for (int i = 0; i < list.getCount(); i++) {
-            if (((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.backup_report_name)).getText().toString().equals(name)) {
-                row = i;
-            }
-        }
-        list.performItemClick(list.getChildAt(row), row, row);
-        Phone.tap(tabs, AlertDialog.BUTTON_POSITIVE);
-        Phone.tap((AlertDialog) ShadowAlertDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
-        Phone.await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("Upload"));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void uploadPostsTheSurveyAndMarksItsFolder() throws Exception {
         Phone.loginAndSync(menu);
         String name = "SWP_" + (10000 + System.nanoTime() % 90000) + "_20261216_101";
         String uuid = "UPLOAD-" + System.nanoTime();
         File folder = savedSurvey(name, uuid);
-        upload(name);
+        Phone.upload(menu, name);
         assertEquals("Uploaded Successfully", ShadowToast.getTextOfLatestToast());
         assertFalse(folder.exists());
         assertTrue(new File(menu.getFileFolder("U_" + name), "U_" + name + ".db").exists());
@@ -137,7 +117,7 @@ public class MenuTest {
 
         // A re-edited report (name ending in R) goes to UpdateSklDb, whose file part is DbFile.
         savedSurvey(name + "_101R", uuid);
-        upload(name + "_101R");
+        Phone.upload(menu, name + "_101R");
         assertEquals("Uploaded Successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(menu.getFileFolder("U_" + name + "_101R").exists());
     }

@@ -12,6 +12,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.graphics.BitmapFactory;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -21,7 +25,10 @@ import android.widget.EditText;
 
 import org.junit.Assert;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -122,5 +129,32 @@ public final class Phone {
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return photo;
+    }
+
+    /** The menu's Upload tab: the report picked from the Not Uploaded list and synced. */
+    public static void upload(MenuActivity menu, String name) throws InterruptedException {
+        menu.uploadButton.performClick();
+        AlertDialog tabs = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ListView list = menu.reportListView;
+        shadowOf(list).populateItems();
+        for (int i = 0; i < list.getCount(); i++) {
+            TextView report = list.getAdapter().getView(i, null, list).findViewById(R.id.backup_report_name);
+            if (report.getText().toString().equals(name)) {
+                list.performItemClick(list.getChildAt(i), i, i);
+            }
+        }
+        tap(tabs, AlertDialog.BUTTON_POSITIVE);
+        tap((AlertDialog) ShadowAlertDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Upload"));
+    }
+
+    /** MediaStore's getBitmap as on a phone, reading the photo behind the uri (Robolectric's own gives a blank 100x100). */
+    @Implements(MediaStore.Images.Media.class)
+    public static class PhotoStore {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+            // Left open: closing a provider's descriptor needs java.io opened to Robolectric on Java 17.
+            return BitmapFactory.decodeStream(resolver.openInputStream(uri));
+        }
     }
 }
