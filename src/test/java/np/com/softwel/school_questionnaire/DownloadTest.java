@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -44,7 +43,7 @@ public class DownloadTest {
         ShadowAlertDialog.getLatestDialog().findViewById(R.id.btn_existing).performClick();
         Intent intent = shadowOf(menu).getNextStartedActivity();
         DownloadPreviousData screen = Robolectric.buildActivity(DownloadPreviousData.class, intent).setup().visible().get();
-        idle();
+        Phone.idle();
         return screen;
     }
 
@@ -84,7 +83,7 @@ public class DownloadTest {
                 schools.setSelection(i);
             }
         }
-        idle();
+        Phone.idle();
         screen.fetchSchoolDataButton.performClick();
         if (replace) {
             AlertDialog warning = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -128,14 +127,14 @@ public class DownloadTest {
         assertEquals(1, intent.getIntExtra("edit", 0));
         assertEquals(0, intent.getIntExtra("re_is_edited", -1));
         MainActivity form = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
-        idle();
+        Phone.idle();
         assertEquals(school, form.schoolNameEditText.getText().toString());
         assertEquals("additional_photo_1.jpg", form.additionalPhoto1.getContentDescription());
 
         // Edited and saved: exported under the record's name, which ends in R.
         form.schoolCommunityEditText.setText("Edited Tole");
         form.saveButton.performClick();
-        idle();
+        Phone.idle();
         assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(new File(menu.getFileFolder(name + "_101R"), name + "_101R.db").exists());
 
@@ -163,7 +162,7 @@ public class DownloadTest {
     public void nothingIsFetchedWithoutMunicipalityOrSchool() {
         DownloadPreviousData screen = openScreen();
         screen.municipalitySpinner.setSelection(0);
-        idle();
+        Phone.idle();
         screen.fetchSchoolsButton.performClick();
         assertEquals("Please Select Municipality", message());
         screen.fetchSchoolDataButton.performClick();
@@ -176,9 +175,5 @@ public class DownloadTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

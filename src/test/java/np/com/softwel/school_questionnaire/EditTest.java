@@ -6,18 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -31,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 
 /** J6: the menu's Edit tabs over the saved survey folders, and the form opened on a saved survey. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,14 +75,14 @@ public class EditTest {
 
         // EDIT opens the form on the record with every answer and photo it was saved with.
         MainActivity form = edit(menu, name);
-        assertEquals("Shree Test School", text(form, R.id.et_school_name));
-        assertEquals("26.65", text(form, R.id.et_latitude));
-        assertEquals("7", text(form, R.id.et_total_toilets_used));
-        assertTrue(selected(form, R.id.sp_municipality).startsWith("10101"));
-        assertEquals(BASIC_LEVEL, selected(form, R.id.sp_school_level));
-        assertEquals(YES, selected(form, R.id.sp_school_latrines_availability));
-        assertEquals(OWN_SOURCE, selected(form, R.id.sp_school_water_source));
-        assertEquals(WORKING, selected(form, R.id.sp_water_purifier_condition));
+        assertEquals("Shree Test School", Phone.text(form, R.id.et_school_name));
+        assertEquals("26.65", Phone.text(form, R.id.et_latitude));
+        assertEquals("7", Phone.text(form, R.id.et_total_toilets_used));
+        assertTrue(Phone.selected(form, R.id.sp_municipality).startsWith("10101"));
+        assertEquals(BASIC_LEVEL, Phone.selected(form, R.id.sp_school_level));
+        assertEquals(YES, Phone.selected(form, R.id.sp_school_latrines_availability));
+        assertEquals(OWN_SOURCE, Phone.selected(form, R.id.sp_school_water_source));
+        assertEquals(WORKING, Phone.selected(form, R.id.sp_water_purifier_condition));
         assertEquals("\u0935\u093f\u0926\u094d\u092f\u093e\u0930\u094d\u0925\u0940,\u0936\u093f\u0915\u094d\u0937\u0915",
                 form.latrineCleanerMultiSpinner.getSelectedItemsAsString());
         assertEquals("school_photo1.jpg", form.findViewById(R.id.iv_school_photo1).getContentDescription());
@@ -97,7 +93,7 @@ public class EditTest {
         // A changed answer passes the validation with the loaded ones and is saved back.
         ((EditText) form.findViewById(R.id.et_school_name)).setText("Shree Edited School");
         form.findViewById(R.id.btn_save).performClick();
-        idle();
+        Phone.idle();
         assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
         Intent back = shadowOf(form).getNextStartedActivity();
         assertEquals(MenuActivity.class.getName(), back.getComponent().getClassName());
@@ -108,7 +104,7 @@ public class EditTest {
         openEdit(again);
         assertEquals("Shree Edited School", pick(again.reportListView, name, R.id.title_text));
         MainActivity reopened = edit(again, name);
-        assertEquals("Shree Edited School", text(reopened, R.id.et_school_name));
+        assertEquals("Shree Edited School", Phone.text(reopened, R.id.et_school_name));
         // The folder's record kept every other answer and photo it was saved with.
         answers.put("school_name", "Shree Edited School");
         try (Cursor row = again.externalDatabase.getReadableDatabase()
@@ -216,7 +212,7 @@ public class EditTest {
 
     private static AlertDialog openEdit(MenuActivity menu) {
         menu.editButton.performClick();
-        idle();
+        Phone.idle();
         return (AlertDialog) ShadowAlertDialog.getLatestDialog();
     }
 
@@ -225,7 +221,7 @@ public class EditTest {
         shadowOf(list).populateItems();
         int row = row(list, name);
         list.performItemClick(list.getChildAt(row), row, row);
-        idle();
+        Phone.idle();
         return shown(list, name, field);
     }
 
@@ -255,19 +251,7 @@ public class EditTest {
         assertEquals(1, intent.getIntExtra("edit", 0));
         assertEquals(name.split("_")[1], intent.getStringExtra("unique_code"));
         MainActivity form = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        idle();
+        Phone.idle();
         return form;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static String selected(Activity activity, int id) {
-        return ((Spinner) activity.findViewById(id)).getSelectedItem().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((EditText) activity.findViewById(id)).getText().toString();
     }
 }

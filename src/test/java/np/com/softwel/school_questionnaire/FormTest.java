@@ -15,9 +15,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -35,8 +32,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.time.Duration;
-import java.time.Instant;
 
 import np.com.softwel.school_questionnaire.databases.ExternalDatabase;
 
@@ -93,7 +88,7 @@ public class FormTest {
         Intent started = shadowOf(menu).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         MainActivity form = Robolectric.buildActivity(MainActivity.class, started).setup().visible().get();
-        idle();
+        Phone.idle();
         return form;
     }
 
@@ -114,9 +109,9 @@ public class FormTest {
     public void surveyIsFilledPhotographedSavedAndExported() throws Exception {
         MainActivity form = openForm("12345");
         // The user's municipality, its district and province, from the synced tables; locked.
-        assertEquals("1--\u0915\u094b\u0936\u0940", selected(form, R.id.sp_province));
-        assertEquals("101--\u091d\u093e\u092a\u093e", selected(form, R.id.sp_district));
-        assertEquals("10101--\u092e\u0947\u091a\u0940\u0928\u0917\u0930", selected(form, R.id.sp_municipality));
+        assertEquals("1--\u0915\u094b\u0936\u0940", Phone.selected(form, R.id.sp_province));
+        assertEquals("101--\u091d\u093e\u092a\u093e", Phone.selected(form, R.id.sp_district));
+        assertEquals("10101--\u092e\u0947\u091a\u0940\u0928\u0917\u0930", Phone.selected(form, R.id.sp_municipality));
         // "Choose" and the two districts of Koshi; "Choose" and the two municipalities of Jhapa.
         assertEquals(3, ((Spinner) form.findViewById(R.id.sp_district)).getCount());
         assertEquals(3, ((Spinner) form.findViewById(R.id.sp_municipality)).getCount());
@@ -125,19 +120,12 @@ public class FormTest {
         // GPS fix: 20:00 UTC is the next day in Nepal.
         form.findViewById(R.id.fab_location).performClick();
         assertEquals(View.VISIBLE, form.findViewById(R.id.note_for_wait).getVisibility());
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(26.65);
-        fix.setLongitude(88.08);
-        fix.setAltitude(95.456);
-        fix.setAccuracy(4.56789f);
-        fix.setTime(Instant.parse("2024-03-10T20:00:00Z").toEpochMilli());
-        shadowOf(form.getSystemService(LocationManager.class)).simulateLocation(fix);
-        idle();
-        assertEquals("26.65", text(form, R.id.et_latitude));
-        assertEquals("88.08", text(form, R.id.et_longitude));
-        assertEquals("95.46", text(form, R.id.et_elevation));
-        assertEquals("4.568 m", text(form, R.id.et_accuracy));
-        assertEquals("2024/03/11", text(form, R.id.et_date));
+        Phone.fixGps(form);
+        assertEquals("26.65", Phone.text(form, R.id.et_latitude));
+        assertEquals("88.08", Phone.text(form, R.id.et_longitude));
+        assertEquals("95.46", Phone.text(form, R.id.et_elevation));
+        assertEquals("4.568 m", Phone.text(form, R.id.et_accuracy));
+        assertEquals("2024/03/11", Phone.text(form, R.id.et_date));
         assertEquals(View.GONE, form.findViewById(R.id.note_for_wait).getVisibility());
 
         // Sections open on their headers; their answers then open the follow-up questions.
@@ -145,7 +133,7 @@ public class FormTest {
             form.findViewById(header).performClick();
         }
         assertEquals(View.VISIBLE, form.toiletSanitaryLayout.getVisibility());
-        idle();
+        Phone.idle();
         assertFalse(form.findViewById(R.id.et_boys_separate_toilets).isEnabled());
         answer(form, INTRODUCTION);
         answer(form, TOILETS);
@@ -228,19 +216,7 @@ public class FormTest {
             } else {
                 ((EditText) field).setText(value);
             }
-            idle();
+            Phone.idle();
         }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static String selected(Activity activity, int id) {
-        return ((Spinner) activity.findViewById(id)).getSelectedItem().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((EditText) activity.findViewById(id)).getText().toString();
     }
 }

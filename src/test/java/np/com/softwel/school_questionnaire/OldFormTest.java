@@ -14,8 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.View;
@@ -34,8 +32,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.time.Duration;
-import java.time.Instant;
 
 import np.com.softwel.school_questionnaire.databases.ExternalDatabase;
 import np.com.softwel.school_questionnaire.databases.InternalDatabase;
@@ -73,7 +69,7 @@ public class OldFormTest {
         new ExternalDatabase(app).insertDataInTable(row("uuid", "u-1"), "tbl_school");
         Intent intent = new Intent(app, OldMainActivity.class).putExtra("unique_code", "12345").putExtra("uuid", "u-1");
         OldMainActivity form = Robolectric.buildActivity(OldMainActivity.class, intent).setup().get();
-        idle();
+        Phone.idle();
 
         // Location cascade from the synced tables.
         select(form, R.id.sp_province, "Koshi");
@@ -84,18 +80,11 @@ public class OldFormTest {
         // GPS fix: 20:00 UTC is the next day in Nepal.
         form.findViewById(R.id.fab_location).performClick();
         assertEquals(View.VISIBLE, form.findViewById(R.id.note_for_wait).getVisibility());
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(26.65);
-        fix.setLongitude(88.08);
-        fix.setAltitude(95.456);
-        fix.setAccuracy(4.56789f);
-        fix.setTime(Instant.parse("2024-03-10T20:00:00Z").toEpochMilli());
-        shadowOf(form.getSystemService(LocationManager.class)).simulateLocation(fix);
-        idle();
-        assertEquals("26.65", text(form, R.id.et_latitude));
-        assertEquals("95.46", text(form, R.id.et_elevation));
-        assertEquals("4.568 m", text(form, R.id.et_accuracy));
-        assertEquals("2024/03/11", text(form, R.id.et_date));
+        Phone.fixGps(form);
+        assertEquals("26.65", Phone.text(form, R.id.et_latitude));
+        assertEquals("95.46", Phone.text(form, R.id.et_elevation));
+        assertEquals("4.568 m", Phone.text(form, R.id.et_accuracy));
+        assertEquals("2024/03/11", Phone.text(form, R.id.et_date));
         assertEquals(View.GONE, form.findViewById(R.id.note_for_wait).getVisibility());
 
         // A missing ward stops Save with its message.
@@ -136,11 +125,11 @@ public class OldFormTest {
                 .putExtra("unique_code", "12345");
         ActivityController<OldMainActivity> again = Robolectric.buildActivity(OldMainActivity.class, edit).setup();
         OldMainActivity reopened = again.get();
-        idle();
-        assertEquals("Mechinagar", selected(reopened, R.id.sp_municipality));
-        assertEquals("3", text(reopened, R.id.et_school_ward));
-        assertEquals("26.65", text(reopened, R.id.et_latitude));
-        assertEquals("\u091b", selected(reopened, R.id.sp_school_water_status));
+        Phone.idle();
+        assertEquals("Mechinagar", Phone.selected(reopened, R.id.sp_municipality));
+        assertEquals("3", Phone.text(reopened, R.id.et_school_ward));
+        assertEquals("26.65", Phone.text(reopened, R.id.et_latitude));
+        assertEquals("\u091b", Phone.selected(reopened, R.id.sp_school_water_status));
         assertTrue(reopened.findViewById(R.id.sp_school_water_source).isEnabled());
         assertTrue(reopened.findViewById(R.id.sp_major_water_source).isEnabled());
         assertEquals("water_point1.jpg", reopened.findViewById(R.id.iv_water_point1).getContentDescription());
@@ -149,7 +138,7 @@ public class OldFormTest {
         // Cancel asks, then goes back to the menu.
         reopened.findViewById(R.id.btn_cancel).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        Phone.idle();
         assertEquals(MenuActivity.class.getName(), shadowOf(reopened).getNextStartedActivity().getComponent().getClassName());
         assertTrue(reopened.isFinishing());
     }
@@ -162,27 +151,15 @@ public class OldFormTest {
         return values;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
     private static void select(Activity activity, int id, String item) {
         Spinner spinner = activity.findViewById(id);
         for (int i = 0; i < spinner.getCount(); i++) {
             if (spinner.getItemAtPosition(i).toString().equals(item)) {
                 spinner.setSelection(i);
-                idle();
+                Phone.idle();
                 return;
             }
         }
         throw new AssertionError(item + " not offered");
-    }
-
-    private static String selected(Activity activity, int id) {
-        return ((Spinner) activity.findViewById(id)).getSelectedItem().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((EditText) activity.findViewById(id)).getText().toString();
     }
 }

@@ -14,7 +14,10 @@ import org.robolectric.util.ReflectionHelpers;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.graphics.BitmapFactory;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
@@ -35,6 +38,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.time.Instant;
 import java.util.function.BooleanSupplier;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -156,5 +160,29 @@ public final class Phone {
             // Left open: closing a provider's descriptor needs java.io opened to Robolectric on Java 17.
             return BitmapFactory.decodeStream(resolver.openInputStream(uri));
         }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String selected(Activity activity, int id) {
+        return ((Spinner) activity.findViewById(id)).getSelectedItem().toString();
+    }
+
+    /** A GPS fix at 20:00 UTC, which is the next day in Nepal, as the phone's receiver gives it. */
+    public static void fixGps(Activity form) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(26.65);
+        fix.setLongitude(88.08);
+        fix.setAltitude(95.456);
+        fix.setAccuracy(4.56789f);
+        fix.setTime(Instant.parse("2024-03-10T20:00:00Z").toEpochMilli());
+        shadowOf(form.getSystemService(LocationManager.class)).simulateLocation(fix);
+        idle();
     }
 }
