@@ -12,7 +12,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -408,7 +407,6 @@ public class DownloadPreviousData extends CommonActivity {
         try {
             String dbName;
             File sysDirectory = getFileFolder( "" );
-            File dataDirectory = Environment.getDataDirectory( );
             // When the folder can't be written, nothing is copied and false is returned.
             if (sysDirectory.canWrite( )) {
                 // Names with the "U_" prefix may store their file either with or without the

@@ -316,7 +316,6 @@ public class MenuActivity extends CommonActivity {
         boolean isDbImported = false;
         try {
             File dir = getFileFolder("");
-            File data = Environment.getDataDirectory();
             if (dir.canWrite()) {
                 String selectedDatabase = "";
                 if (!selectedReport.substring(0, 2).equals("U_")) {
