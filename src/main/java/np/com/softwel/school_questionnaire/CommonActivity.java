@@ -178,10 +178,10 @@ public class CommonActivity extends AppCompatActivity {
     }
 
     /**
-     * Copies the live database to <folder>/<folderName>/<folderName>.db. An IOException is only
-     * logged, so callers cannot tell whether the copy succeeded.
+     * Copies the live database to <folder>/<folderName>/<folderName>.db and tells whether the copy
+     * succeeded.
      */
-    public void exportDB(String folderName) {
+    public boolean exportDB(String folderName) {
         File sdFile = Environment.getExternalStorageDirectory();
         File dataFile = Environment.getDataDirectory();
         File file;
@@ -194,14 +194,13 @@ public class CommonActivity extends AppCompatActivity {
         File currentDB = new File(dataFile, db_path + ex_db_name);
         File backupDB = getFile(folderName + "/", backupDBPath);
 
-        try {
-            FileChannel src = new FileInputStream(currentDB).getChannel();
-            FileChannel dst = new FileOutputStream(backupDB).getChannel();
+        try (FileChannel src = new FileInputStream(currentDB).getChannel();
+             FileChannel dst = new FileOutputStream(backupDB).getChannel()) {
             dst.transferFrom(src, 0, src.size());
-            src.close();
-            dst.close();
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 

@@ -423,21 +423,19 @@ public class DownloadPreviousData extends CommonActivity {
                     File currentDB = new File( CURRENT_DB_PATH );
                     File backupDB = new File( sysDirectory + "/" + schoolDbName, dbName );
 
-                    FileChannel src = new FileInputStream( backupDB ).getChannel( );
-                    FileChannel dst = new FileOutputStream( currentDB ).getChannel( );
-                    dst.transferFrom( src, 0, src.size( ) );
-                    src.close( );
-                    dst.close( );
+                    try (FileChannel src = new FileInputStream( backupDB ).getChannel( );
+                         FileChannel dst = new FileOutputStream( currentDB ).getChannel( )) {
+                        dst.transferFrom( src, 0, src.size( ) );
+                    }
                 } else {
                     dbName = schoolDbName + ".db";
                     File currentDB = new File( CURRENT_DB_PATH );
                     File backupDB = new File( sysDirectory + "/" + schoolDbName, dbName );
 
-                    FileChannel src = new FileInputStream( backupDB ).getChannel( );
-                    FileChannel dst = new FileOutputStream( currentDB ).getChannel( );
-                    dst.transferFrom( src, 0, src.size( ) );
-                    src.close( );
-                    dst.close( );
+                    try (FileChannel src = new FileInputStream( backupDB ).getChannel( );
+                         FileChannel dst = new FileOutputStream( currentDB ).getChannel( )) {
+                        dst.transferFrom( src, 0, src.size( ) );
+                    }
                 }
                 import_status = true;
             }
@@ -767,11 +765,12 @@ public class DownloadPreviousData extends CommonActivity {
                     if (anInfo.isConnected( )) {
                         try {
                             HttpURLConnection urlc = (HttpURLConnection) (new URL( "http://www.google.com.np" ).openConnection( ));
-                            // With HttpURLConnection, a timeout of 0 means wait without limit, so
-                            // this background call can block for a long time.
-                            urlc.setConnectTimeout( 0 );
+                            urlc.setConnectTimeout( 10000 );
+                            urlc.setReadTimeout( 10000 );
                             urlc.connect( );
-                            if (urlc.getResponseCode( ) == 200) {
+                            int responseCode = urlc.getResponseCode( );
+                            urlc.disconnect( );
+                            if (responseCode == 200) {
                                 return true;
                             }
                         } catch (MalformedURLException e1) {
@@ -789,9 +788,12 @@ public class DownloadPreviousData extends CommonActivity {
                     if (anInfo.isConnected( )) {
                         try {
                             HttpURLConnection urlc = (HttpURLConnection) (new URL( "http://www.google.com.np" ).openConnection( ));
-                            urlc.setConnectTimeout( 0 );
+                            urlc.setConnectTimeout( 10000 );
+                            urlc.setReadTimeout( 10000 );
                             urlc.connect( );
-                            if (urlc.getResponseCode( ) == 200) {
+                            int responseCode = urlc.getResponseCode( );
+                            urlc.disconnect( );
+                            if (responseCode == 200) {
                                 return true;
                             }
                         } catch (MalformedURLException e1) {

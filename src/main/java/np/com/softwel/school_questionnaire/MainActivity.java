@@ -2784,10 +2784,10 @@ public class MainActivity extends CommonActivity {
         cv.put("male_teacher", "0");
         cv.put("female_teacher", "0");
         // The returned flag decides everything after this point. A failed update skips the export
-        // and the internal flag, and the caller receives false.
+        // and the internal flag, and the caller receives false, as it does when the export fails.
         boolean updated = externalDatabase.updateDataTable(cv, recordId);
         if (updated) {
-            exportDB(dbName);
+            updated = exportDB(dbName);
             // editedFlag is never changed here, so every successful save while it is 0 repeats
             // this update. The update matches on db_name rather than recordId.
             if (editedFlag == 0) { //Mark the record as edited in the internal database.

@@ -325,11 +325,10 @@ public class MenuActivity extends CommonActivity {
                     String currentDBPath = CommonActivity.CURRENT_DB_PATH;
                     File currentDB = new File(currentDBPath);
                     File backupDB = new File(dir + "/" + selectedReport, selectedDatabase);
-                    FileChannel src = new FileInputStream(backupDB).getChannel();
-                    FileChannel dst = new FileOutputStream(currentDB).getChannel();
-                    dst.transferFrom(src, 0, src.size());
-                    src.close();
-                    dst.close();
+                    try (FileChannel src = new FileInputStream(backupDB).getChannel();
+                         FileChannel dst = new FileOutputStream(currentDB).getChannel()) {
+                        dst.transferFrom(src, 0, src.size());
+                    }
                 } else if (selectedReport.substring(0, 2).equals("U_")) {
                     if (getFile(selectedReport, selectedReport + ".db").exists()) {
                         selectedDatabase = selectedReport + ".db";
@@ -342,12 +341,10 @@ public class MenuActivity extends CommonActivity {
 
                     File backupDB2 = new File(dir + "/" + selectedReport, selectedDatabase);
 
-                    FileChannel src = new FileInputStream(backupDB2).getChannel();
-
-                    FileChannel dst = new FileOutputStream(currentDB).getChannel();
-                    dst.transferFrom(src, 0, src.size());
-                    src.close();
-                    dst.close();
+                    try (FileChannel src = new FileInputStream(backupDB2).getChannel();
+                         FileChannel dst = new FileOutputStream(currentDB).getChannel()) {
+                        dst.transferFrom(src, 0, src.size());
+                    }
 
                 }
                 isDbImported = true;
@@ -581,6 +578,8 @@ public class MenuActivity extends CommonActivity {
                 }
             }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
+                    // No new login: the mode stays the one of the last login.
+                    trainingMode = preferences.getBoolean("isTraining", false);
                     dialog.cancel();
                 }
             });
@@ -959,9 +958,12 @@ public class MenuActivity extends CommonActivity {
                     if (anInfo.isConnected()) {
                         try {
                             HttpURLConnection urlc = (HttpURLConnection) (new URL("http://www.google.com.np").openConnection());
-                            urlc.setConnectTimeout(0);
+                            urlc.setConnectTimeout(10000);
+                            urlc.setReadTimeout(10000);
                             urlc.connect();
-                            if (urlc.getResponseCode() == 200) {
+                            int responseCode = urlc.getResponseCode();
+                            urlc.disconnect();
+                            if (responseCode == 200) {
                                 return true;
                             }
                         } catch (MalformedURLException e1) {
@@ -978,9 +980,12 @@ public class MenuActivity extends CommonActivity {
                     if (anInfo.isConnected()) {
                         try {
                             HttpURLConnection urlc = (HttpURLConnection) (new URL("http://www.google.com.np").openConnection());
-                            urlc.setConnectTimeout(0);
+                            urlc.setConnectTimeout(10000);
+                            urlc.setReadTimeout(10000);
                             urlc.connect();
-                            if (urlc.getResponseCode() == 200) {
+                            int responseCode = urlc.getResponseCode();
+                            urlc.disconnect();
+                            if (responseCode == 200) {
                                 return true;
                             }
                         } catch (MalformedURLException e1) {
@@ -1232,8 +1237,6 @@ public class MenuActivity extends CommonActivity {
                         Toast.makeText(context, "Saved to Download folder", Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {
                         Toast.makeText(context, e.toString(), Toast.LENGTH_SHORT).show();
-
-                        throw new RuntimeException(e);
                     }
                 }
 

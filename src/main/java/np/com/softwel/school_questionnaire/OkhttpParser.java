@@ -15,6 +15,7 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,6 +40,8 @@ public class OkhttpParser {
     }
 
     public JSONObject getRequest(String url, Map<String, String> args) {
+        // Cleared first, so a failed call parses nothing and not the previous call's text.
+        responseText = "";
         try {
             HttpUrl baseurl = HttpUrl.parse(url);
             // If parse returns null, the next line throws, and the catch below handles it.
@@ -56,24 +59,23 @@ public class OkhttpParser {
                     .url(str_url)
                     .build();
 
-            responseStream = client.newCall(request).execute().body().byteStream();//to get response body
-
-            BufferedReader br = new BufferedReader(new InputStreamReader(responseStream, "utf-8"), 8);
             StringBuilder sb = new StringBuilder();
-            String line;
-            while ((line = br.readLine()) != null) {
-                // readLine strips line endings, so "\n" is added back.
-                sb.append(line + "\n");
+            try (Response response = client.newCall(request).execute()) {
+                responseStream = response.body().byteStream();//to get response body
+
+                BufferedReader br = new BufferedReader(new InputStreamReader(responseStream, "utf-8"), 8);
+                String line;
+                while ((line = br.readLine()) != null) {
+                    // readLine strips line endings, so "\n" is added back.
+                    sb.append(line + "\n");
+                }
+                responseStream.close();
             }
-            responseStream.close();
-            responseText = "";
             responseText = sb.toString();
             // Drops anything before the first "{". With no "{", substring(-1) throws, and
             // responseText keeps the whole body.
             responseText = responseText.substring(sb.indexOf("{"));
         } catch (Exception e) {
-            // If the call fails before the text is stored, responseText still holds the previous
-            // call's text, and that text is parsed below.
             e.printStackTrace();
         }
         // try parse the string to a JSON object
@@ -93,8 +95,9 @@ public class OkhttpParser {
      */
     public JSONObject postRequest(String url, RequestBody body) {
         Request request = new Request.Builder().url(url).post(body).build();
-        try {
-            responseStream = client.newCall(request).execute().body().byteStream();
+        responseText = "";
+        try (Response response = client.newCall(request).execute()) {
+            responseStream = response.body().byteStream();
             BufferedReader br = new BufferedReader(new InputStreamReader(responseStream, "utf-8"), 8);
 
 
@@ -108,7 +111,6 @@ public class OkhttpParser {
             responseStream.close();
 
 
-            responseText = "";
             responseText = sb.toString();
             responseText = responseText.substring(sb.indexOf("{"));
         } catch (Exception e) {

@@ -1826,11 +1826,10 @@ public class OldMainActivity extends CommonActivity {
         contentValue.put("blind_teacher", getEditTextValue(blindTeacherInput, 0));
         contentValue.put("student_with_other_disability", getEditTextValue(studentOtherDisabilityInput, 0));
         contentValue.put("teacher_with_other_disability", getEditTextValue(teacherOtherDisabilityInput, 0));
-        // The export runs whether or not the update succeeded. The return value reflects only the
-        // update.
+        // The export runs whether or not the update succeeded. The return value is true only when
+        // both succeeded.
         boolean is_updated = externalDatabase.updateDataTable(contentValue, recordUuid);
-        exportDB(dbName);
-        return is_updated;
+        return exportDB(dbName) && is_updated;
     }
 
     /**

@@ -37,7 +37,7 @@ public class PermissionUtils {
         }
         all_permission_allowed = missing.isEmpty();
         if (!all_permission_allowed) {
-            // SplashScreen reads both location answers without a default, so both are always asked.
+            // SplashScreen counts a missing location answer as denied, so both are always asked.
             if (!missing.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 missing.add(Manifest.permission.ACCESS_FINE_LOCATION);
             }

@@ -59,8 +59,8 @@ public class SplashScreen extends AppCompatActivity {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             return;
         }
-        // Each entry is seeded with 0 (PERMISSION_GRANTED), so a permission missing from this
-        // result counts as granted.
+        // The entries but location's are seeded with 0 (PERMISSION_GRANTED), so such a permission
+        // missing from this result counts as granted.
         HashMap<String, Integer> perms = new HashMap<>();
         perms.put("android.permission.ACCESS_NETWORK_STATE", 0);
         perms.put("android.permission.INTERNET", 0);
@@ -71,10 +71,13 @@ public class SplashScreen extends AppCompatActivity {
         }
         perms.put("android.permission.CAMERA", 0);
         perms.put("android.permission.READ_EXTERNAL_STORAGE", 0);
+        // The location answers are seeded as denied (-1): an interrupted request, whose result is
+        // empty, then closes the splash like a denial.
+        perms.put("android.permission.ACCESS_FINE_LOCATION", -1);
+        perms.put("android.permission.ACCESS_COARSE_LOCATION", -1);
         for (int i = 0; i < permissions.length; i++) {
             perms.put(permissions[i], grantResults[i]);
         }
-        // The two location permissions are not seeded, so they must be present in this result.
         if (perms.get("android.permission.ACCESS_NETWORK_STATE").intValue() == 0 && perms.get("android.permission.INTERNET").intValue() == 0 && perms.get("android.permission.WRITE_EXTERNAL_STORAGE").intValue() == 0 && perms.get("android.permission.CAMERA").intValue() == 0 && perms.get("android.permission.ACCESS_FINE_LOCATION").intValue() == 0 && perms.get("android.permission.ACCESS_COARSE_LOCATION").intValue() == 0) {
             if (perms.get("android.permission.READ_EXTERNAL_STORAGE").intValue() == 0) {
                 PermissionUtils.all_permission_allowed = true;
@@ -82,11 +85,8 @@ public class SplashScreen extends AppCompatActivity {
                 Toast.makeText(this, "All permission accepted", Toast.LENGTH_SHORT).show();
                 return;
             }
-            // If only READ_EXTERNAL_STORAGE is denied, the screen stays open with no navigation
-            // and the flag unchanged.
-            return;
         }
-        // Any other denial clears the flag and closes the activity.
+        // Any denial, READ_EXTERNAL_STORAGE's too, clears the flag and closes the activity.
         PermissionUtils.all_permission_allowed = false;
         finish();
         Toast.makeText(this, "Some Permission is Denied", Toast.LENGTH_SHORT).show();

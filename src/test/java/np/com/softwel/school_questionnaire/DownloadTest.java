@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /** J8: download previous data, from the menu, against the web service's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -167,6 +169,21 @@ public class DownloadTest {
         assertEquals("Please Select Municipality", message());
         screen.fetchSchoolDataButton.performClick();
         assertEquals("Please Select School", message());
+    }
+
+    @Test
+    public void probeWithoutAnswerEndsInTheNoInternetMessage() throws Exception {
+        DownloadPreviousData screen = openScreen();
+        // The stand-in stopped: the network is connected, but the probe gets no answer.
+        String server = new String(Files.readAllBytes(Paths.get("stubs/.run/server.pid"))).trim();
+        new ProcessBuilder("kill", "-STOP", server).start().waitFor();
+        try {
+            screen.fetchSchoolsButton.performClick();
+            Phone.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && "No Internet Connection!!".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        } finally {
+            new ProcessBuilder("kill", "-CONT", server).start().waitFor();
+        }
     }
 
     private static String message() {

@@ -67,6 +67,12 @@ public class EditTest {
         // Save to Downloads copies the folder's database as <name>.swp.
         pick(menu.reportListView, name, R.id.title_text);
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        // Without its database (an export that failed) the copy fails and says why.
+        File db = menu.getFile(name, name + ".db"), aside = new File(db.getPath() + ".aside");
+        assertTrue(db.renameTo(aside));
+        Phone.tap(tabs, AlertDialog.BUTTON_NEUTRAL);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("java.io.FileNotFoundException"));
+        assertTrue(aside.renameTo(db));
         downloads.mkdirs(); // a phone always has its Downloads folder
         Phone.tap(tabs, AlertDialog.BUTTON_NEUTRAL);
         assertEquals("Saved to Download folder", ShadowToast.getTextOfLatestToast());

@@ -2,6 +2,8 @@ package np.com.softwel.school_questionnaire;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,9 +21,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.HashMap;
 
 import np.com.softwel.school_questionnaire.databases.InternalDatabase;
 import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * J2 (log in), J3 (sync) and J7 (upload) from the menu, against the web service's stand-in, and
@@ -52,6 +56,15 @@ public class MenuTest {
         assertEquals("surveyor@primary.example", menu.preferences.getString("username", ""));
         assertTrue(menu.preferences.getBoolean("isTraining", false));
         assertEquals(View.VISIBLE, menu.trainingModeView.getVisibility());
+    }
+
+    @Test
+    public void cancelledLoginKeepsTheMode() {
+        shadowOf(menu).clickMenuItem(R.id.action_login);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.findViewById(R.id.cbTraining).performClick();
+        Phone.tap(dialog, AlertDialog.BUTTON_NEGATIVE);
+        assertFalse(menu.trainingMode);
     }
 
     @Test
@@ -120,5 +133,16 @@ public class MenuTest {
         Phone.upload(menu, name + "_101R");
         assertEquals("Uploaded Successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(menu.getFileFolder("U_" + name + "_101R").exists());
+    }
+
+    @Test
+    public void failedCallAfterASuccessfulOneGivesNoAnswer() throws Exception {
+        OkhttpParser parser = new OkhttpParser();
+        RequestBody form = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("munCode", "10102").build();
+        assertNotNull(parser.postRequest("https://app.example/service/UpdateTrack/SendSchool", form));
+        // Nothing listens on port 1, so these calls fail without an answer.
+        assertNull(parser.postRequest("https://app.example:1/service/UpdateTrack/SendSchool", form));
+        assertNotNull(parser.postRequest("https://app.example/service/UpdateTrack/SendSchool", form));
+        assertNull(parser.getRequest("https://app.example:1/service/UpdateTrack/SendSchool", new HashMap<>()));
     }
 }

@@ -71,6 +71,13 @@ public class StartTest {
     }
 
     @Test
+    public void interruptedRequestClosesTheSplash() {
+        splash.onRequestPermissionsResult(124, new String[0], new int[0]);
+        assertTrue(splash.isFinishing());
+        assertFalse(PermissionUtils.all_permission_allowed);
+    }
+
+    @Test
     public void grantedPermissionsSkipTheRequest() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         SplashScreen again = Robolectric.buildActivity(SplashScreen.class).setup().get();
