@@ -105,6 +105,7 @@ public class InternalDatabase extends SQLiteOpenHelper {
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
+            iHelper.close();
         }
 
     }
@@ -137,6 +138,7 @@ public class InternalDatabase extends SQLiteOpenHelper {
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
+            iHelper.close();
         }
 
     }
@@ -165,6 +167,7 @@ public class InternalDatabase extends SQLiteOpenHelper {
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
+            iHelper.close();
         }
 
     }
@@ -200,7 +203,7 @@ public class InternalDatabase extends SQLiteOpenHelper {
 
         } finally {
             db.endTransaction();
-
+            iHelper.close();
         }
     }
 
