@@ -48,9 +48,11 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import np.com.softwel.school_questionnaire.databases.ExternalDatabase;
@@ -3229,11 +3231,12 @@ public class MainActivity extends CommonActivity {
                 String lat = Double.toString(location.getLatitude());
                 String lon = Double.toString(location.getLongitude());
                 // Rounds accuracy to at most three decimals and parses it back, so 4.56789 becomes
-                // 4.568 and is shown as "4.568 m".
-                Double mAccuracy = Double.parseDouble(new DecimalFormat("##.###").format(location.getAccuracy()));
+                // 4.568 and is shown as "4.568 m". US symbols keep the text parseable whatever the
+                // phone's language.
+                Double mAccuracy = Double.parseDouble(new DecimalFormat("##.###", new DecimalFormatSymbols(Locale.US)).format(location.getAccuracy()));
                 String accuracy = lib.app.text.util.SqlStatementRunner.concat(Double.toString(mAccuracy), " m");
                 // Altitude is kept to at most two decimals, so 1337.456 becomes 1337.46.
-                Double mAltitude = Double.parseDouble(new DecimalFormat("##.##").format(location.getAltitude()));
+                Double mAltitude = Double.parseDouble(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US)).format(location.getAltitude()));
                 String altitude = Double.toString(mAltitude);
                 // Fields are filled only while the counter is zero, so raising it freezes the fix
                 // already on screen.

@@ -46,9 +46,11 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import np.com.softwel.school_questionnaire.databases.ExternalDatabase;
@@ -2293,11 +2295,11 @@ public class OldMainActivity extends CommonActivity {
                 String Longitude = Double.toString(loc.getLongitude());
                 // The accuracy is rounded to three decimals and gets a " m" suffix, so 4.56789
                 // becomes "4.568 m". The elevation is rounded to two decimals, so 1350.456 becomes
-                // 1350.46.
-                DecimalFormat df = new DecimalFormat("##.###");
+                // 1350.46. US symbols keep the text parseable whatever the phone's language.
+                DecimalFormat df = new DecimalFormat("##.###", new DecimalFormatSymbols(Locale.US));
                 double acc_value = Double.parseDouble(df.format(loc.getAccuracy()));
                 String accuracy = Double.toString(acc_value) + " m";
-                DecimalFormat elev = new DecimalFormat("##.##");
+                DecimalFormat elev = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US));
                 double elev_value = Double.parseDouble(elev.format(loc.getAltitude()));
                 String el_val = Double.toString(elev_value);
                 // Hides the wait note that the location button showed, once the first real fix

@@ -32,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.util.Locale;
 
 import np.com.softwel.school_questionnaire.databases.ExternalDatabase;
 import np.com.softwel.school_questionnaire.databases.InternalDatabase;
@@ -77,10 +78,10 @@ public class OldFormTest {
         select(form, R.id.sp_municipality, "Mechinagar");
         assertEquals("401", form.municipalityCode);
 
-        // GPS fix: 20:00 UTC is the next day in Nepal.
+        // GPS fix: 20:00 UTC is the next day in Nepal; the phone writes numbers with a decimal comma.
         form.findViewById(R.id.fab_location).performClick();
         assertEquals(View.VISIBLE, form.findViewById(R.id.note_for_wait).getVisibility());
-        Phone.fixGps(form);
+        Phone.fixGps(form, Locale.GERMANY);
         assertEquals("26.65", Phone.text(form, R.id.et_latitude));
         assertEquals("95.46", Phone.text(form, R.id.et_elevation));
         assertEquals("4.568 m", Phone.text(form, R.id.et_accuracy));

@@ -39,6 +39,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.time.Instant;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -184,5 +185,16 @@ public final class Phone {
         fix.setTime(Instant.parse("2024-03-10T20:00:00Z").toEpochMilli());
         shadowOf(form.getSystemService(LocationManager.class)).simulateLocation(fix);
         idle();
+    }
+
+    /** The same fix on a phone set to another language, e.g. one that writes 4,568 for 4.568. */
+    public static void fixGps(Activity form, Locale language) {
+        Locale phone = Locale.getDefault();
+        Locale.setDefault(language);
+        try {
+            fixGps(form);
+        } finally {
+            Locale.setDefault(phone);
+        }
     }
 }
