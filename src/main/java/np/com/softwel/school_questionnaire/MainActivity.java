@@ -158,6 +158,7 @@ public class MainActivity extends CommonActivity {
     public ArrayList<String> municipalityModel = new ArrayList<>();
 
     public LocationManager locationManager;
+    public MyLocationListener locationListener = new MyLocationListener();
 
     /**
      * Rows returned by getSchoolDetails for the current database name. Only index 0 is ever read,
@@ -1768,8 +1769,17 @@ public class MainActivity extends CommonActivity {
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        // A new listener is registered on every call, and none is removed in this class.
-        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 1, new MyLocationListener());
+        // The form's one listener is registered again on every call, which replaces its earlier
+        // request; onDestroy removes it.
+        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 1, locationListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroy();
     }
 
     @Override

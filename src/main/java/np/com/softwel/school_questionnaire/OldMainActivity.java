@@ -234,6 +234,7 @@ public class OldMainActivity extends CommonActivity {
     public File exportDir;
 
     public LocationManager locationManager;
+    public MyLocationListener locationListener = new MyLocationListener();
     public ExternalDatabase externalDatabase;
     public InternalDatabase internalDatabase;
     public School_Model schoolModel;
@@ -848,7 +849,8 @@ public class OldMainActivity extends CommonActivity {
     /**
      * Requests GPS updates every 1000 ms or every 1 m of movement, whichever the provider
      * delivers. It returns without any message when neither location permission is granted. Each
-     * call registers a further listener instance.
+     * call registers the form's one listener again, which replaces its earlier request; onDestroy
+     * removes it.
      */
     public void locationmanager() {
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
@@ -858,7 +860,15 @@ public class OldMainActivity extends CommonActivity {
             return;
         }
         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, MINIMUM_TIME_BETWEEN_UPDATES,
-                MINIMUM_DISTANCE_CHANGE_FOR_UPDATES, new MyLocationListener());
+                MINIMUM_DISTANCE_CHANGE_FOR_UPDATES, locationListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroy();
     }
 
     /**

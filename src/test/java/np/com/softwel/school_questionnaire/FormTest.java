@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -27,9 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import java.io.File;
 import java.util.Locale;
@@ -64,6 +67,7 @@ public class FormTest {
             R.id.sp_water_treatment_type, OTHER};
 
     private MenuActivity menu;
+    private ActivityController<MainActivity> shown;
 
     @Before
     public void openMenu() throws Exception {
@@ -88,9 +92,9 @@ public class FormTest {
         enterCode(code);
         Intent started = shadowOf(menu).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
-        MainActivity form = Robolectric.buildActivity(MainActivity.class, started).setup().visible().get();
+        shown = Robolectric.buildActivity(MainActivity.class, started).setup().visible();
         Phone.idle();
-        return form;
+        return shown.get();
     }
 
     @Test
@@ -189,6 +193,11 @@ public class FormTest {
     @Test
     public void leavingTheFormAsksFirst() {
         MainActivity form = openForm("12345");
+        // Tapped twice, the location button keeps one GPS listener, which the form takes along when it goes.
+        form.findViewById(R.id.fab_location).performClick();
+        form.findViewById(R.id.fab_location).performClick();
+        ShadowLocationManager gps = shadowOf(form.getSystemService(LocationManager.class));
+        assertEquals(1, gps.getLocationUpdateListeners().size());
         shadowOf(form).clickMenuItem(android.R.id.home);
         Phone.tap((AlertDialog) ShadowAlertDialog.getLatestDialog(), AlertDialog.BUTTON_NEGATIVE);
         assertFalse(form.isFinishing());
@@ -199,6 +208,8 @@ public class FormTest {
         Phone.tap(ask, AlertDialog.BUTTON_POSITIVE);
         assertEquals(MenuActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
         assertTrue(form.isFinishing());
+        shown.destroy();
+        assertEquals(0, gps.getLocationUpdateListeners().size());
     }
 
     /** Answers as a user does, field by field: a spinner by its item's text, a text field by typing. */

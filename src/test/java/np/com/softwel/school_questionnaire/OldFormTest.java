@@ -13,7 +13,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.location.Location;
+import android.location.LocationManager;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.View;
@@ -69,7 +69,8 @@ public class OldFormTest {
         // As the menu's unique-code dialog does: a record with a uuid, then the form.
         new ExternalDatabase(app).insertDataInTable(row("uuid", "u-1"), "tbl_school");
         Intent intent = new Intent(app, OldMainActivity.class).putExtra("unique_code", "12345").putExtra("uuid", "u-1");
-        OldMainActivity form = Robolectric.buildActivity(OldMainActivity.class, intent).setup().get();
+        ActivityController<OldMainActivity> opened = Robolectric.buildActivity(OldMainActivity.class, intent).setup();
+        OldMainActivity form = opened.get();
         Phone.idle();
 
         // Location cascade from the synced tables.
@@ -87,6 +88,10 @@ public class OldFormTest {
         assertEquals("4.568 m", Phone.text(form, R.id.et_accuracy));
         assertEquals("2024/03/11", Phone.text(form, R.id.et_date));
         assertEquals(View.GONE, form.findViewById(R.id.note_for_wait).getVisibility());
+        // Tapped again, the location button keeps one GPS listener.
+        form.findViewById(R.id.fab_location).performClick();
+        LocationManager gps = form.getSystemService(LocationManager.class);
+        assertEquals(1, shadowOf(gps).getLocationUpdateListeners().size());
 
         // A missing ward stops Save with its message.
         form.findViewById(R.id.btn_save).performClick();
@@ -114,6 +119,8 @@ public class OldFormTest {
         String dbName = "SWP_12345_20240311_7";
         assertEquals(MenuActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
         assertTrue(form.isFinishing());
+        opened.destroy();
+        assertEquals(0, shadowOf(gps).getLocationUpdateListeners().size());
         School_Model saved = new ExternalDatabase(app).getSchoolDetails(dbName).get(0);
         assertEquals("401", saved.getMuni_code());
         assertEquals("3", saved.getSchool_ward());
