@@ -946,6 +946,12 @@ public class OldMainActivity extends CommonActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Recreated while the camera is open (the phone turned): the photo's name and folder come
+        // back from onSaveInstanceState.
+        if (savedInstanceState != null) {
+            imageFileName = savedInstanceState.getString("imageFileName", "");
+            exportDir = (File) savedInstanceState.getSerializable("exportDir");
+        }
         setContentView(R.layout.activity_main);
 
         if (getSupportActionBar() != null) {
@@ -1668,6 +1674,13 @@ public class OldMainActivity extends CommonActivity {
         if (intent.resolveActivity(getPackageManager()) != null) {
             startActivityForResult(intent, cameraRequestCode);
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putString("imageFileName", imageFileName);
+        outState.putSerializable("exportDir", exportDir);
+        super.onSaveInstanceState(outState);
     }
 
     /**

@@ -66,10 +66,7 @@ public class OldFormTest {
 
     @Test
     public void surveyIsFilledSavedExportedAndReopened() throws Exception {
-        // As the menu's unique-code dialog does: a record with a uuid, then the form.
-        new ExternalDatabase(app).insertDataInTable(row("uuid", "u-1"), "tbl_school");
-        Intent intent = new Intent(app, OldMainActivity.class).putExtra("unique_code", "12345").putExtra("uuid", "u-1");
-        ActivityController<OldMainActivity> opened = Robolectric.buildActivity(OldMainActivity.class, intent).setup();
+        ActivityController<OldMainActivity> opened = Robolectric.buildActivity(OldMainActivity.class, newRecord()).setup();
         OldMainActivity form = opened.get();
         Phone.idle();
 
@@ -149,6 +146,22 @@ public class OldFormTest {
         Phone.idle();
         assertEquals(MenuActivity.class.getName(), shadowOf(reopened).getNextStartedActivity().getComponent().getClassName());
         assertTrue(reopened.isFinishing());
+    }
+
+    @Test
+    public void photoTakenWhileThePhoneTurnsIsKept() throws Exception {
+        ActivityController<OldMainActivity> form = Robolectric.buildActivity(OldMainActivity.class, newRecord()).setup();
+        form.get().findViewById(R.id.iv_school_photo1).performClick();
+        form.recreate(); // the phone is turned while the camera is open
+        Phone.takePhoto(form.get(), new File(CommonActivity.export_path));
+        assertEquals("school_photo1.jpg", form.get().findViewById(R.id.iv_school_photo1).getContentDescription());
+        assertNotNull(new ExternalDatabase(app).getImages("u-1").get(0).getSchool_photo_1());
+    }
+
+    /** As the menu's unique-code dialog does: a record with a uuid, then the form's intent. */
+    private Intent newRecord() {
+        new ExternalDatabase(app).insertDataInTable(row("uuid", "u-1"), "tbl_school");
+        return new Intent(app, OldMainActivity.class).putExtra("unique_code", "12345").putExtra("uuid", "u-1");
     }
 
     private static ContentValues row(String... pairs) {
