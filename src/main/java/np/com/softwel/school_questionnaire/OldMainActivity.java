@@ -2051,9 +2051,7 @@ public class OldMainActivity extends CommonActivity {
             if (schoolDetailsList.get(0).getSchool_level() != null && !schoolDetailsList.get(0).getSchool_level().equals("")) {
                 setMultiSpinnerValue(schoolLevelSpinner, schoolDetailsList.get(0).getSchool_level());
             } else {
-                // For school level an empty stored value sets an empty item list, unlike the other
-                // multi-spinners, which are reset from their resource arrays.
-                schoolLevelSpinner.setItems(new ArrayList<String>());
+                schoolLevelSpinner.setItems(getResources().getStringArray(R.array.array_school_level));
             }
             setEditextValue(String.valueOf(schoolDetailsList.get(0).getMale_student()), maleStudentInput);
             setEditextValue(String.valueOf(schoolDetailsList.get(0).getMale_teacher()), maleTeacherInput);

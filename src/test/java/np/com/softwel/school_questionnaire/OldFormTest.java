@@ -1,5 +1,6 @@
 package np.com.softwel.school_questionnaire;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -138,6 +139,8 @@ public class OldFormTest {
         assertTrue(reopened.findViewById(R.id.sp_school_water_source).isEnabled());
         assertTrue(reopened.findViewById(R.id.sp_major_water_source).isEnabled());
         assertEquals("water_point1.jpg", reopened.findViewById(R.id.iv_water_point1).getContentDescription());
+        // No school level was saved: every level is still offered.
+        assertArrayEquals(app.getResources().getStringArray(R.array.array_school_level), reopened.schoolLevelSpinner.items);
         assertNotNull(new ExternalDatabase(app).getImages("u-1").get(0).getWater_point_photo_1());
 
         // Cancel asks, then goes back to the menu.
