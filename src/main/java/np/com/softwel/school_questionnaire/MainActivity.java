@@ -1829,6 +1829,7 @@ public class MainActivity extends CommonActivity {
                 // Decoding found no file. Only the name is cleared; no file cleanup is attempted
                 // on this path.
                 fileName = "";
+                Toast.makeText(activity, "Some thing went wrong", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             } catch (IOException e) {
                 // On other I/O errors the name is cleared only when the working file existed and
@@ -1839,6 +1840,7 @@ public class MainActivity extends CommonActivity {
                         fileName = "";
                     }
                 }
+                Toast.makeText(activity, "Some thing went wrong", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }
         } else {

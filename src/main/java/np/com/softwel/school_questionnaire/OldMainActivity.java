@@ -913,12 +913,14 @@ public class OldMainActivity extends CommonActivity {
             } catch (FileNotFoundException e) {
                 // On FileNotFoundException only the name is cleared. Any file left on disk stays.
                 imageFileName = "";
+                Toast.makeText(context, "Some thing went wrong", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             } catch (IOException e) {
                 // On IOException the name is cleared only if the file existed and was deleted.
                 File output = new File(CommonActivity.export_path + "/" + imageFileName);
                 if (output.exists() && output.delete())
                     imageFileName = "";
+                Toast.makeText(context, "Some thing went wrong", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }
         } else {
