@@ -48,9 +48,11 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import np.com.softwel.school_questionnaire.databases.ExternalDatabase;
@@ -156,6 +158,7 @@ public class MainActivity extends CommonActivity {
     public ArrayList<String> municipalityModel = new ArrayList<>();
 
     public LocationManager locationManager;
+    public MyLocationListener locationListener = new MyLocationListener();
 
     /**
      * Rows returned by getSchoolDetails for the current database name. Only index 0 is ever read,
@@ -1766,8 +1769,17 @@ public class MainActivity extends CommonActivity {
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        // A new listener is registered on every call, and none is removed in this class.
-        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 1, new MyLocationListener());
+        // The form's one listener is registered again on every call, which replaces its earlier
+        // request; onDestroy removes it.
+        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 1, locationListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -1817,6 +1829,7 @@ public class MainActivity extends CommonActivity {
                 // Decoding found no file. Only the name is cleared; no file cleanup is attempted
                 // on this path.
                 fileName = "";
+                Toast.makeText(activity, "Some thing went wrong", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             } catch (IOException e) {
                 // On other I/O errors the name is cleared only when the working file existed and
@@ -1827,6 +1840,7 @@ public class MainActivity extends CommonActivity {
                         fileName = "";
                     }
                 }
+                Toast.makeText(activity, "Some thing went wrong", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }
         } else {
@@ -3229,11 +3243,12 @@ public class MainActivity extends CommonActivity {
                 String lat = Double.toString(location.getLatitude());
                 String lon = Double.toString(location.getLongitude());
                 // Rounds accuracy to at most three decimals and parses it back, so 4.56789 becomes
-                // 4.568 and is shown as "4.568 m".
-                Double mAccuracy = Double.parseDouble(new DecimalFormat("##.###").format(location.getAccuracy()));
+                // 4.568 and is shown as "4.568 m". US symbols keep the text parseable whatever the
+                // phone's language.
+                Double mAccuracy = Double.parseDouble(new DecimalFormat("##.###", new DecimalFormatSymbols(Locale.US)).format(location.getAccuracy()));
                 String accuracy = lib.app.text.util.SqlStatementRunner.concat(Double.toString(mAccuracy), " m");
                 // Altitude is kept to at most two decimals, so 1337.456 becomes 1337.46.
-                Double mAltitude = Double.parseDouble(new DecimalFormat("##.##").format(location.getAltitude()));
+                Double mAltitude = Double.parseDouble(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US)).format(location.getAltitude()));
                 String altitude = Double.toString(mAltitude);
                 // Fields are filled only while the counter is zero, so raising it freezes the fix
                 // already on screen.

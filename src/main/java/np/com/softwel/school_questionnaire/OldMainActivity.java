@@ -46,9 +46,11 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import np.com.softwel.school_questionnaire.databases.ExternalDatabase;
@@ -232,6 +234,7 @@ public class OldMainActivity extends CommonActivity {
     public File exportDir;
 
     public LocationManager locationManager;
+    public MyLocationListener locationListener = new MyLocationListener();
     public ExternalDatabase externalDatabase;
     public InternalDatabase internalDatabase;
     public School_Model schoolModel;
@@ -846,7 +849,8 @@ public class OldMainActivity extends CommonActivity {
     /**
      * Requests GPS updates every 1000 ms or every 1 m of movement, whichever the provider
      * delivers. It returns without any message when neither location permission is granted. Each
-     * call registers a further listener instance.
+     * call registers the form's one listener again, which replaces its earlier request; onDestroy
+     * removes it.
      */
     public void locationmanager() {
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
@@ -856,7 +860,15 @@ public class OldMainActivity extends CommonActivity {
             return;
         }
         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, MINIMUM_TIME_BETWEEN_UPDATES,
-                MINIMUM_DISTANCE_CHANGE_FOR_UPDATES, new MyLocationListener());
+                MINIMUM_DISTANCE_CHANGE_FOR_UPDATES, locationListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroy();
     }
 
     /**
@@ -901,12 +913,14 @@ public class OldMainActivity extends CommonActivity {
             } catch (FileNotFoundException e) {
                 // On FileNotFoundException only the name is cleared. Any file left on disk stays.
                 imageFileName = "";
+                Toast.makeText(context, "Some thing went wrong", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             } catch (IOException e) {
                 // On IOException the name is cleared only if the file existed and was deleted.
                 File output = new File(CommonActivity.export_path + "/" + imageFileName);
                 if (output.exists() && output.delete())
                     imageFileName = "";
+                Toast.makeText(context, "Some thing went wrong", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }
         } else {
@@ -934,6 +948,12 @@ public class OldMainActivity extends CommonActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Recreated while the camera is open (the phone turned): the photo's name and folder come
+        // back from onSaveInstanceState.
+        if (savedInstanceState != null) {
+            imageFileName = savedInstanceState.getString("imageFileName", "");
+            exportDir = (File) savedInstanceState.getSerializable("exportDir");
+        }
         setContentView(R.layout.activity_main);
 
         if (getSupportActionBar() != null) {
@@ -1658,6 +1678,13 @@ public class OldMainActivity extends CommonActivity {
         }
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putString("imageFileName", imageFileName);
+        outState.putSerializable("exportDir", exportDir);
+        super.onSaveInstanceState(outState);
+    }
+
     /**
      * Writes every form field into the record identified by recordUuid in one update, then exports
      * the database. In new-record mode the database name is built first as "SWP_" + uniqueCode +
@@ -2025,9 +2052,7 @@ public class OldMainActivity extends CommonActivity {
             if (schoolDetailsList.get(0).getSchool_level() != null && !schoolDetailsList.get(0).getSchool_level().equals("")) {
                 setMultiSpinnerValue(schoolLevelSpinner, schoolDetailsList.get(0).getSchool_level());
             } else {
-                // For school level an empty stored value sets an empty item list, unlike the other
-                // multi-spinners, which are reset from their resource arrays.
-                schoolLevelSpinner.setItems(new ArrayList<String>());
+                schoolLevelSpinner.setItems(getResources().getStringArray(R.array.array_school_level));
             }
             setEditextValue(String.valueOf(schoolDetailsList.get(0).getMale_student()), maleStudentInput);
             setEditextValue(String.valueOf(schoolDetailsList.get(0).getMale_teacher()), maleTeacherInput);
@@ -2292,11 +2317,11 @@ public class OldMainActivity extends CommonActivity {
                 String Longitude = Double.toString(loc.getLongitude());
                 // The accuracy is rounded to three decimals and gets a " m" suffix, so 4.56789
                 // becomes "4.568 m". The elevation is rounded to two decimals, so 1350.456 becomes
-                // 1350.46.
-                DecimalFormat df = new DecimalFormat("##.###");
+                // 1350.46. US symbols keep the text parseable whatever the phone's language.
+                DecimalFormat df = new DecimalFormat("##.###", new DecimalFormatSymbols(Locale.US));
                 double acc_value = Double.parseDouble(df.format(loc.getAccuracy()));
                 String accuracy = Double.toString(acc_value) + " m";
-                DecimalFormat elev = new DecimalFormat("##.##");
+                DecimalFormat elev = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US));
                 double elev_value = Double.parseDouble(elev.format(loc.getAltitude()));
                 String el_val = Double.toString(elev_value);
                 // Hides the wait note that the location button showed, once the first real fix

@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -27,11 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import java.io.File;
+import java.util.Locale;
 
 import np.com.softwel.school_questionnaire.databases.ExternalDatabase;
 
@@ -63,6 +67,7 @@ public class FormTest {
             R.id.sp_water_treatment_type, OTHER};
 
     private MenuActivity menu;
+    private ActivityController<MainActivity> shown;
 
     @Before
     public void openMenu() throws Exception {
@@ -87,9 +92,9 @@ public class FormTest {
         enterCode(code);
         Intent started = shadowOf(menu).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
-        MainActivity form = Robolectric.buildActivity(MainActivity.class, started).setup().visible().get();
+        shown = Robolectric.buildActivity(MainActivity.class, started).setup().visible();
         Phone.idle();
-        return form;
+        return shown.get();
     }
 
     @Test
@@ -117,10 +122,10 @@ public class FormTest {
         assertEquals(3, ((Spinner) form.findViewById(R.id.sp_municipality)).getCount());
         assertFalse(form.findViewById(R.id.sp_municipality).isEnabled());
 
-        // GPS fix: 20:00 UTC is the next day in Nepal.
+        // GPS fix: 20:00 UTC is the next day in Nepal; the phone writes numbers with a decimal comma.
         form.findViewById(R.id.fab_location).performClick();
         assertEquals(View.VISIBLE, form.findViewById(R.id.note_for_wait).getVisibility());
-        Phone.fixGps(form);
+        Phone.fixGps(form, Locale.GERMANY);
         assertEquals("26.65", Phone.text(form, R.id.et_latitude));
         assertEquals("88.08", Phone.text(form, R.id.et_longitude));
         assertEquals("95.46", Phone.text(form, R.id.et_elevation));
@@ -188,6 +193,11 @@ public class FormTest {
     @Test
     public void leavingTheFormAsksFirst() {
         MainActivity form = openForm("12345");
+        // Tapped twice, the location button keeps one GPS listener, which the form takes along when it goes.
+        form.findViewById(R.id.fab_location).performClick();
+        form.findViewById(R.id.fab_location).performClick();
+        ShadowLocationManager gps = shadowOf(form.getSystemService(LocationManager.class));
+        assertEquals(1, gps.getLocationUpdateListeners().size());
         shadowOf(form).clickMenuItem(android.R.id.home);
         Phone.tap((AlertDialog) ShadowAlertDialog.getLatestDialog(), AlertDialog.BUTTON_NEGATIVE);
         assertFalse(form.isFinishing());
@@ -198,6 +208,8 @@ public class FormTest {
         Phone.tap(ask, AlertDialog.BUTTON_POSITIVE);
         assertEquals(MenuActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
         assertTrue(form.isFinishing());
+        shown.destroy();
+        assertEquals(0, gps.getLocationUpdateListeners().size());
     }
 
     /** Answers as a user does, field by field: a spinner by its item's text, a text field by typing. */

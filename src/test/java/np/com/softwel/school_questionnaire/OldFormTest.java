@@ -1,5 +1,6 @@
 package np.com.softwel.school_questionnaire;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.location.Location;
+import android.location.LocationManager;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.View;
@@ -32,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.util.Locale;
 
 import np.com.softwel.school_questionnaire.databases.ExternalDatabase;
 import np.com.softwel.school_questionnaire.databases.InternalDatabase;
@@ -65,10 +67,8 @@ public class OldFormTest {
 
     @Test
     public void surveyIsFilledSavedExportedAndReopened() throws Exception {
-        // As the menu's unique-code dialog does: a record with a uuid, then the form.
-        new ExternalDatabase(app).insertDataInTable(row("uuid", "u-1"), "tbl_school");
-        Intent intent = new Intent(app, OldMainActivity.class).putExtra("unique_code", "12345").putExtra("uuid", "u-1");
-        OldMainActivity form = Robolectric.buildActivity(OldMainActivity.class, intent).setup().get();
+        ActivityController<OldMainActivity> opened = Robolectric.buildActivity(OldMainActivity.class, newRecord()).setup();
+        OldMainActivity form = opened.get();
         Phone.idle();
 
         // Location cascade from the synced tables.
@@ -77,15 +77,19 @@ public class OldFormTest {
         select(form, R.id.sp_municipality, "Mechinagar");
         assertEquals("401", form.municipalityCode);
 
-        // GPS fix: 20:00 UTC is the next day in Nepal.
+        // GPS fix: 20:00 UTC is the next day in Nepal; the phone writes numbers with a decimal comma.
         form.findViewById(R.id.fab_location).performClick();
         assertEquals(View.VISIBLE, form.findViewById(R.id.note_for_wait).getVisibility());
-        Phone.fixGps(form);
+        Phone.fixGps(form, Locale.GERMANY);
         assertEquals("26.65", Phone.text(form, R.id.et_latitude));
         assertEquals("95.46", Phone.text(form, R.id.et_elevation));
         assertEquals("4.568 m", Phone.text(form, R.id.et_accuracy));
         assertEquals("2024/03/11", Phone.text(form, R.id.et_date));
         assertEquals(View.GONE, form.findViewById(R.id.note_for_wait).getVisibility());
+        // Tapped again, the location button keeps one GPS listener.
+        form.findViewById(R.id.fab_location).performClick();
+        LocationManager gps = form.getSystemService(LocationManager.class);
+        assertEquals(1, shadowOf(gps).getLocationUpdateListeners().size());
 
         // A missing ward stops Save with its message.
         form.findViewById(R.id.btn_save).performClick();
@@ -113,6 +117,8 @@ public class OldFormTest {
         String dbName = "SWP_12345_20240311_7";
         assertEquals(MenuActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
         assertTrue(form.isFinishing());
+        opened.destroy();
+        assertEquals(0, shadowOf(gps).getLocationUpdateListeners().size());
         School_Model saved = new ExternalDatabase(app).getSchoolDetails(dbName).get(0);
         assertEquals("401", saved.getMuni_code());
         assertEquals("3", saved.getSchool_ward());
@@ -133,6 +139,8 @@ public class OldFormTest {
         assertTrue(reopened.findViewById(R.id.sp_school_water_source).isEnabled());
         assertTrue(reopened.findViewById(R.id.sp_major_water_source).isEnabled());
         assertEquals("water_point1.jpg", reopened.findViewById(R.id.iv_water_point1).getContentDescription());
+        // No school level was saved: every level is still offered.
+        assertArrayEquals(app.getResources().getStringArray(R.array.array_school_level), reopened.schoolLevelSpinner.items);
         assertNotNull(new ExternalDatabase(app).getImages("u-1").get(0).getWater_point_photo_1());
 
         // Cancel asks, then goes back to the menu.
@@ -141,6 +149,22 @@ public class OldFormTest {
         Phone.idle();
         assertEquals(MenuActivity.class.getName(), shadowOf(reopened).getNextStartedActivity().getComponent().getClassName());
         assertTrue(reopened.isFinishing());
+    }
+
+    @Test
+    public void photoTakenWhileThePhoneTurnsIsKept() throws Exception {
+        ActivityController<OldMainActivity> form = Robolectric.buildActivity(OldMainActivity.class, newRecord()).setup();
+        form.get().findViewById(R.id.iv_school_photo1).performClick();
+        form.recreate(); // the phone is turned while the camera is open
+        Phone.takePhoto(form.get(), new File(CommonActivity.export_path));
+        assertEquals("school_photo1.jpg", form.get().findViewById(R.id.iv_school_photo1).getContentDescription());
+        assertNotNull(new ExternalDatabase(app).getImages("u-1").get(0).getSchool_photo_1());
+    }
+
+    /** As the menu's unique-code dialog does: a record with a uuid, then the form's intent. */
+    private Intent newRecord() {
+        new ExternalDatabase(app).insertDataInTable(row("uuid", "u-1"), "tbl_school");
+        return new Intent(app, OldMainActivity.class).putExtra("unique_code", "12345").putExtra("uuid", "u-1");
     }
 
     private static ContentValues row(String... pairs) {
