@@ -102,9 +102,9 @@ public class MultiSpinner extends AppCompatSpinner implements
     @Override
     public void onClick(DialogInterface dialog, int which, boolean isChecked) {
         if (checkedItems != null && which < checkedItems.length) {
-            // The check sees the selection before this click is stored. While a checked label
-            // contains "None of above", any click unchecks every other row and keeps only the
-            // clicked row's new state.
+            // The dialog shares checkedItems and has already stored this click, so the check sees
+            // the new selection. While a checked label contains "None of above", any click
+            // unchecks every other row and keeps only the clicked row's new state.
             if (getSelectedStrings().toString().trim().contains("None of above")) {
                 for (int i = 0; i < checkedItems.length; i++) {
                     if (i != which)
