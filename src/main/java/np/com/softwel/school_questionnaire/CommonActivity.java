@@ -22,7 +22,6 @@ import android.widget.Spinner;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import util.text.SqlStatementRunner;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -315,10 +314,10 @@ public class CommonActivity extends AppCompatActivity {
             if (!value.equals("")) {
                 if (value.length() != 2) {
                     int fullValue = Integer.valueOf(value);
-                    // Only parsed values of 9 or less go through concatNumber with "0". Larger
+                    // Only parsed values of 9 or less get a leading "0". Larger
                     // values are returned as given.
                     if (fullValue <= 9) {
-                        value = SqlStatementRunner.concatNumber("0", fullValue);
+                        value = "0" + fullValue;
                     }
                 }
             }

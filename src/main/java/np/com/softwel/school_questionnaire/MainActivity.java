@@ -58,8 +58,8 @@ import java.util.TimeZone;
 import np.com.softwel.school_questionnaire.databases.ExternalDatabase;
 import np.com.softwel.school_questionnaire.databases.InternalDatabase;
 
-import base.app.data.sql.SqlStatementRunner;
-import common.util.text.naming.Part;
+import app.util.view.PhotoSlot;
+import app.util.view.SpinnerSelection;
 
 /**
  * Holds public references to the school questionnaire's views and validates their answers in
@@ -956,17 +956,17 @@ public class MainActivity extends CommonActivity {
     public boolean check_validation() {
         // The three location spinners are tested against R.string.string_select0. All later
         // spinners are tested against R.string.string_select.
-        if (!SqlStatementRunner.isItemSelected(this, R.string.string_select0, provinceSpinner)) {
+        if (!SpinnerSelection.isItemSelected(this, R.string.string_select0, provinceSpinner)) {
             Snackbar.make(provinceSpinner, "कृपया प्रदेश छान्नुहोस्", Snackbar.LENGTH_LONG).show();
             showLayout(introductionLabel, introductionLayout);
             return false;
         }
-        if (!SqlStatementRunner.isItemSelected(this, R.string.string_select0, districtSpinner)) {
+        if (!SpinnerSelection.isItemSelected(this, R.string.string_select0, districtSpinner)) {
             Snackbar.make(districtSpinner, "कृपया जिल्ला छान्नुहोस्", Snackbar.LENGTH_LONG).show();
             showLayout(introductionLabel, introductionLayout);
             return false;
         }
-        if (!SqlStatementRunner.isItemSelected(this, R.string.string_select0, municipalitySpinner)) {
+        if (!SpinnerSelection.isItemSelected(this, R.string.string_select0, municipalitySpinner)) {
             Snackbar.make(municipalitySpinner, "कृपया नगरपालिका/गाउँपालिका छान्नुहोस्", Snackbar.LENGTH_LONG).show();
             showLayout(introductionLabel, introductionLayout);
             return false;
@@ -989,7 +989,7 @@ public class MainActivity extends CommonActivity {
             // fails either check stops validation here with the alert in the closing else branch,
             // before any later field is examined.
             if (Validation.hasText(latitudeEditText) && Validation.hasTextZero(latitudeEditText)) {
-                if (!SqlStatementRunner.isItemSelected(this, R.string.string_select, keyRespondentsSpinner)) {
+                if (!SpinnerSelection.isItemSelected(this, R.string.string_select, keyRespondentsSpinner)) {
                     Snackbar.make(keyRespondentsSpinner, "कृपया 9.मुख्य उत्तरकर्ताको हुन् छान्नुहोस्", Snackbar.LENGTH_LONG).show();
                     showLayout(introductionLabel, introductionLayout);
                     return false;
@@ -1002,15 +1002,15 @@ public class MainActivity extends CommonActivity {
                 } else if (!Validation.hasText(schoolNameEditText, "कृपया 11.विद्यालयको पुरा नाम भर्नुहोस्")) {
                     showLayout(introductionLabel, introductionLayout);
                     return false;
-                } else if (!SqlStatementRunner.isItemSelected(this, R.string.string_select, schoolTypeSpinner)) {
+                } else if (!SpinnerSelection.isItemSelected(this, R.string.string_select, schoolTypeSpinner)) {
                     Snackbar.make(schoolTypeSpinner, "कृपया 12.मुखविद्यालयको किसिम छान्नुहोस्", Snackbar.LENGTH_SHORT).show();
                     showLayout(introductionLabel, introductionLayout);
                     return false;
-                } else if (!SqlStatementRunner.isItemSelected(this, R.string.string_select, schoolLevelSpinner)) {
+                } else if (!SpinnerSelection.isItemSelected(this, R.string.string_select, schoolLevelSpinner)) {
                     Snackbar.make(schoolLevelSpinner, "कृपया 13.बिद्यालयलको तह छान्नुहोस्", Snackbar.LENGTH_SHORT).show();
                     showLayout(introductionLabel, introductionLayout);
                     return false;
-                } else if (!SqlStatementRunner.isItemSelected(this, R.string.string_select, schoolRatingSpinner)) {
+                } else if (!SpinnerSelection.isItemSelected(this, R.string.string_select, schoolRatingSpinner)) {
                     Snackbar.make(schoolRatingSpinner, "कृपया 14.बिद्यालय कुन तारा स्तरको छ छान्नुहोस्", Snackbar.LENGTH_SHORT).show();
                     showLayout(introductionLabel, introductionLayout);
                     return false;
@@ -1036,7 +1036,7 @@ public class MainActivity extends CommonActivity {
                         // Clears an error left on this field by an earlier failed attempt.
                         maleStudentEditText.setError(null);
                     }
-                    if (!SqlStatementRunner.isItemSelected(this, R.string.string_select, disabledStudentTeacherSpinner)) {
+                    if (!SpinnerSelection.isItemSelected(this, R.string.string_select, disabledStudentTeacherSpinner)) {
                         Snackbar.make(disabledStudentTeacherSpinner, "कृपया 16.अपाङ्गता भएका बिद्यार्थी र शिक्षक छ/छैन छान्नुहोस्", Snackbar.LENGTH_SHORT).show();
                         showLayout(introductionLabel, introductionLayout);
                         return false;
@@ -1064,7 +1064,7 @@ public class MainActivity extends CommonActivity {
                             }
                         }
                     }
-                    if (!SqlStatementRunner.isItemSelected(this, R.string.string_select, latrinesAvailability)) {
+                    if (!SpinnerSelection.isItemSelected(this, R.string.string_select, latrinesAvailability)) {
                         Snackbar.make(latrinesAvailability, "कृपया 18.विद्यालयमा शौचालय छ/छैन छान्नुहोस्", Snackbar.LENGTH_SHORT).show();
                         showLayout(toiletSanitaryLabel, toiletSanitaryLayout);
                         return false;
@@ -1089,7 +1089,7 @@ public class MainActivity extends CommonActivity {
                             if (!getToiletCountValidation()) {
                                 return false;
                             }
-                            if (!SqlStatementRunner.isItemSelected(this, R.string.string_select, soapWaterAvailabilitySpinner)) {
+                            if (!SpinnerSelection.isItemSelected(this, R.string.string_select, soapWaterAvailabilitySpinner)) {
                                 Snackbar.make(soapWaterAvailabilitySpinner, "कृपया 21.हात धुने ठाउँमा साबुन पानीको व्यवस्था छ/छैन छान्नुहोस्", Snackbar.LENGTH_SHORT).show();
                                 showLayout(toiletSanitaryLabel, toiletSanitaryLayout);
                                 return false;
@@ -1107,12 +1107,12 @@ public class MainActivity extends CommonActivity {
                             schoolLabel.equals("क्याम्पस / कलेज") ||
                             schoolLabel.equals("बिश्वबिद्यालय")) &&
                             getSpinnerValue(incineratorAvailabilitySpinner).equals("छ") &&
-                            !SqlStatementRunner.isItemSelected(this, R.string.string_select, incineratorConditionSpinner)) {
+                            !SpinnerSelection.isItemSelected(this, R.string.string_select, incineratorConditionSpinner)) {
                         Snackbar.make(incineratorConditionSpinner, "कृपया 26.इन्सिनेरेटर अवस्था छान्नुहोस्", Snackbar.LENGTH_SHORT).show();
                         showLayout(mhmFacilitiesLabel, mhmFacilitiesLayout);
                         return false;
                     } else {
-                        if (!SqlStatementRunner.isItemSelected(this, R.string.string_select, schoolWaterSourceSpinner)) {
+                        if (!SpinnerSelection.isItemSelected(this, R.string.string_select, schoolWaterSourceSpinner)) {
                             Snackbar.make(schoolWaterSourceSpinner, "कृपया 27.बिद्यालयमा पानीको उपलब्धता छान्नुहोस्", Snackbar.LENGTH_SHORT).show();
                             showLayout(drinkingWaterInfoLabel, drinkingWaterInfoLayout);
                             return false;
@@ -1120,7 +1120,7 @@ public class MainActivity extends CommonActivity {
                             // Only the own-source answer requires the major source type. The
                             // water-system answer skips it but still gets the checks below.
                             if (getSpinnerValue(schoolWaterSourceSpinner).equals("बिद्यालयको आफ्नै श्रोत छ")) {
-                                if (!SqlStatementRunner.isItemSelected(this, R.string.string_select, majorWaterSourceSpinner)) {
+                                if (!SpinnerSelection.isItemSelected(this, R.string.string_select, majorWaterSourceSpinner)) {
                                     Snackbar.make(majorWaterSourceSpinner, "कृपया 28.खानेपानीका श्रोतहरुका प्रकार के के हुन् छान्नुहोस्", Snackbar.LENGTH_SHORT).show();
                                     showLayout(drinkingWaterInfoLabel, drinkingWaterInfoLayout);
                                     return false;
@@ -1131,17 +1131,17 @@ public class MainActivity extends CommonActivity {
                             // straight to the treatment type check.
                             if (getSpinnerValue(schoolWaterSourceSpinner).equals("खानेपानी प्रणालीबाट") ||
                                     getSpinnerValue(schoolWaterSourceSpinner).equals("बिद्यालयको आफ्नै श्रोत छ")) {
-                                if (!SqlStatementRunner.isItemSelected(this, R.string.string_select, sufficientWaterSpinner)) {
+                                if (!SpinnerSelection.isItemSelected(this, R.string.string_select, sufficientWaterSpinner)) {
                                     Snackbar.make(sufficientWaterSpinner, "कृपया 29.बिद्यालयमा पर्याप्त पानी उपलब्ध छ/छैन छान्नुहोस्", Snackbar.LENGTH_SHORT).show();
                                     showLayout(drinkingWaterInfoLabel, drinkingWaterInfoLayout);
                                     return false;
                                 }
-                                if (!SqlStatementRunner.isItemSelected(this, R.string.string_select, waterFetchTimeSpinner)) {
+                                if (!SpinnerSelection.isItemSelected(this, R.string.string_select, waterFetchTimeSpinner)) {
                                     Snackbar.make(waterFetchTimeSpinner, "कृपया 30.पानी भरेर ल्याउन आउने- जाने समय कति लाग्छ छान्नुहोस्", Snackbar.LENGTH_SHORT).show();
                                     showLayout(drinkingWaterInfoLabel, drinkingWaterInfoLayout);
                                     return false;
                                 }
-                                if (!SqlStatementRunner.isItemSelected(this, R.string.string_select, waterTankAvailabilitySpinner)) {
+                                if (!SpinnerSelection.isItemSelected(this, R.string.string_select, waterTankAvailabilitySpinner)) {
                                     Snackbar.make(waterTankAvailabilitySpinner, "कृपया 31.पानी ट्यांकी उपलब्ध छ/छैन छान्नुहोस्", Snackbar.LENGTH_SHORT).show();
                                     showLayout(drinkingWaterInfoLabel, drinkingWaterInfoLayout);
                                     return false;
@@ -1151,7 +1151,7 @@ public class MainActivity extends CommonActivity {
                                         return false;
                                     }
                                 }
-                                if (!SqlStatementRunner.isItemSelected(this, R.string.string_select, waterPurifierAvailabilitySpinner)) {
+                                if (!SpinnerSelection.isItemSelected(this, R.string.string_select, waterPurifierAvailabilitySpinner)) {
                                     Snackbar.make(waterPurifierAvailabilitySpinner, "कृपया 33.पानी सुद्धिकरण/प्रसोधन गरिने उपकरण छ/छैन छान्नुहोस्", Snackbar.LENGTH_SHORT).show();
                                     showLayout(drinkingWaterInfoLabel, drinkingWaterInfoLayout);
                                     return false;
@@ -1159,7 +1159,7 @@ public class MainActivity extends CommonActivity {
                                     // The device condition is asked only when a device is reported
                                     // as "छ".
                                     if (getSpinnerValue(waterPurifierAvailabilitySpinner).equals("छ")) {
-                                        if (!SqlStatementRunner.isItemSelected(this, R.string.string_select, waterPurifierConditionSpinner)) {
+                                        if (!SpinnerSelection.isItemSelected(this, R.string.string_select, waterPurifierConditionSpinner)) {
                                             Snackbar.make(waterPurifierConditionSpinner, "कृपया 34.पानी सुद्धिकरण/प्रसोधन गरिने उपकरणको अवस्था छान्नुहोस्", Snackbar.LENGTH_SHORT).show();
                                             showLayout(drinkingWaterInfoLabel, drinkingWaterInfoLayout);
                                             return false;
@@ -1167,7 +1167,7 @@ public class MainActivity extends CommonActivity {
                                     }
 
                                 }
-                                if (!SqlStatementRunner.isItemSelected(this, R.string.string_select, wqTestedSpinner)) {
+                                if (!SpinnerSelection.isItemSelected(this, R.string.string_select, wqTestedSpinner)) {
                                     Snackbar.make(fecalContaminationSpinner, "कृपया 36.पानीको गुणस्तर पारीक्षण गरिएको छ/छैन छान्नुहोस्", Snackbar.LENGTH_SHORT).show();
                                     showLayout(drinkingWaterInfoLabel, drinkingWaterInfoLayout);
                                     return false;
@@ -1175,12 +1175,12 @@ public class MainActivity extends CommonActivity {
                                     // Both contamination answers are required only when the
                                     // quality test answer is "छ".
                                     if (getSpinnerValue(wqTestedSpinner).equals("छ")) {
-                                        if (!SqlStatementRunner.isItemSelected(this, R.string.string_select, fecalContaminationSpinner)) {
+                                        if (!SpinnerSelection.isItemSelected(this, R.string.string_select, fecalContaminationSpinner)) {
                                             Snackbar.make(fecalContaminationSpinner, "कृपया 36.कोलिफर्म प्रदुषण छ/छैन छान्नुहोस्", Snackbar.LENGTH_SHORT).show();
                                             showLayout(drinkingWaterInfoLabel, drinkingWaterInfoLayout);
                                             return false;
                                         }
-                                        if (!SqlStatementRunner.isItemSelected(this, R.string.string_select, chemicalContaminationSpinner)) {
+                                        if (!SpinnerSelection.isItemSelected(this, R.string.string_select, chemicalContaminationSpinner)) {
                                             Snackbar.make(chemicalContaminationSpinner, "कृपया 37.आर्सेनिक प्रदुषण छ/छैन छान्नुहोस्", Snackbar.LENGTH_SHORT).show();
                                             showLayout(drinkingWaterInfoLabel, drinkingWaterInfoLayout);
                                             return false;
@@ -1910,14 +1910,14 @@ public class MainActivity extends CommonActivity {
                 }
             }
         });
-    // The same pattern is used for every photo slot. An empty view tag means no image is captured
-    // yet, so a tap calls open() to take one; otherwise the stored image is shown. The key string
-    // names the slot and must match the key used with deleteImageFor, as for water_point1 and
-    // water_point2 below.
+    // The same pattern is used for every photo slot. An empty content description means no image
+    // is captured yet, so a tap calls open() to take one; otherwise the stored image is shown. The
+    // key string names the slot and must match the key used with deleteImageFor, as for
+    // water_point1 and water_point2 below.
     schoolPhoto1.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (shared.code.util.helpers.SqlStatementRunner.tagEquals(schoolPhoto1, "")) {
+            if (PhotoSlot.descriptionEquals(schoolPhoto1, "")) {
                 open("school_photo1");
             } else {
                 showImageFor(MainActivity.this, "school_photo1");
@@ -1927,7 +1927,7 @@ public class MainActivity extends CommonActivity {
     schoolPhoto2.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (shared.code.util.helpers.SqlStatementRunner.tagEquals(schoolPhoto2, "")) {
+            if (PhotoSlot.descriptionEquals(schoolPhoto2, "")) {
                 open("school_photo2");
             } else {
                 showImageFor(MainActivity.this, "school_photo2");
@@ -1937,7 +1937,7 @@ public class MainActivity extends CommonActivity {
     schoolPhoto3.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (shared.code.util.helpers.SqlStatementRunner.tagEquals(schoolPhoto3, "")) {
+            if (PhotoSlot.descriptionEquals(schoolPhoto3, "")) {
                 open("school_photo3");
             } else {
                 showImageFor(MainActivity.this, "school_photo3");
@@ -1947,7 +1947,7 @@ public class MainActivity extends CommonActivity {
     waterPoint1.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (shared.code.util.helpers.SqlStatementRunner.tagEquals(waterPoint1, "")) {
+            if (PhotoSlot.descriptionEquals(waterPoint1, "")) {
                 open("water_point1");
             } else {
                 showImageFor(MainActivity.this, "water_point1");
@@ -1957,7 +1957,7 @@ public class MainActivity extends CommonActivity {
     waterPoint2.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (shared.code.util.helpers.SqlStatementRunner.tagEquals(waterPoint2, "")) {
+            if (PhotoSlot.descriptionEquals(waterPoint2, "")) {
                 open("water_point2");
             } else {
                 showImageFor(MainActivity.this, "water_point2");
@@ -1967,7 +1967,7 @@ public class MainActivity extends CommonActivity {
     handWashPhotoView1.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (shared.code.util.helpers.SqlStatementRunner.tagEquals(handWashPhotoView1, "")) {
+            if (PhotoSlot.descriptionEquals(handWashPhotoView1, "")) {
                 open("hand_washing_station_1");
             } else {
                 showImageFor(MainActivity.this, "hand_washing_station_1");
@@ -1977,7 +1977,7 @@ public class MainActivity extends CommonActivity {
     handWashPhotoView2.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (shared.code.util.helpers.SqlStatementRunner.tagEquals(handWashPhotoView2, "")) {
+            if (PhotoSlot.descriptionEquals(handWashPhotoView2, "")) {
                 open("hand_washing_station_2");
             } else {
                 showImageFor(MainActivity.this, "hand_washing_station_2");
@@ -1987,7 +1987,7 @@ public class MainActivity extends CommonActivity {
     toiletPhoto1ImageView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (shared.code.util.helpers.SqlStatementRunner.tagEquals(toiletPhoto1ImageView, "")) {
+            if (PhotoSlot.descriptionEquals(toiletPhoto1ImageView, "")) {
                 open("toilets_1");
             } else {
                 showImageFor(MainActivity.this, "toilets_1");
@@ -1997,7 +1997,7 @@ public class MainActivity extends CommonActivity {
     wqReportPhotoView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (shared.code.util.helpers.SqlStatementRunner.tagEquals(wqReportPhotoView, "")) {
+            if (PhotoSlot.descriptionEquals(wqReportPhotoView, "")) {
                 open("wq_report_photo");
             } else {
                 showImageFor(MainActivity.this, "wq_report_photo");
@@ -2007,7 +2007,7 @@ public class MainActivity extends CommonActivity {
     additionalPhoto1.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (shared.code.util.helpers.SqlStatementRunner.tagEquals(additionalPhoto1, "")) {
+            if (PhotoSlot.descriptionEquals(additionalPhoto1, "")) {
                 open("additional_photo_1");
             } else {
                 showImageFor(MainActivity.this, "additional_photo_1");
@@ -2017,7 +2017,7 @@ public class MainActivity extends CommonActivity {
     additionalPhoto2.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (shared.code.util.helpers.SqlStatementRunner.tagEquals(additionalPhoto2, "")) {
+            if (PhotoSlot.descriptionEquals(additionalPhoto2, "")) {
                 open("additional_photo_2");
             } else {
                 showImageFor(MainActivity.this, "additional_photo_2");
@@ -2027,7 +2027,7 @@ public class MainActivity extends CommonActivity {
     additionalPhoto3.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (shared.code.util.helpers.SqlStatementRunner.tagEquals(additionalPhoto3, "")) {
+            if (PhotoSlot.descriptionEquals(additionalPhoto3, "")) {
                 open("additional_photo_3");
             } else {
                 showImageFor(MainActivity.this, "additional_photo_3");
@@ -2037,7 +2037,7 @@ public class MainActivity extends CommonActivity {
     additionalPhoto4.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (shared.code.util.helpers.SqlStatementRunner.tagEquals(additionalPhoto4, "")) {
+            if (PhotoSlot.descriptionEquals(additionalPhoto4, "")) {
                 open("additional_photo_4");
             } else {
                 showImageFor(MainActivity.this, "additional_photo_4");
@@ -2622,7 +2622,7 @@ public class MainActivity extends CommonActivity {
         if (!photoFile.exists()){
             photoFile.mkdirs();
         }
-        this.fileName = Part.withExtension(currentImage, ".jpg");
+        this.fileName = currentImage + ".jpg";
         File file = getFile("", fileName);
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             imageUri = Uri.fromFile(file);
@@ -3246,7 +3246,7 @@ public class MainActivity extends CommonActivity {
                 // 4.568 and is shown as "4.568 m". US symbols keep the text parseable whatever the
                 // phone's language.
                 Double mAccuracy = Double.parseDouble(new DecimalFormat("##.###", new DecimalFormatSymbols(Locale.US)).format(location.getAccuracy()));
-                String accuracy = lib.app.text.util.SqlStatementRunner.concat(Double.toString(mAccuracy), " m");
+                String accuracy = Double.toString(mAccuracy) + " m";
                 // Altitude is kept to at most two decimals, so 1337.456 becomes 1337.46.
                 Double mAltitude = Double.parseDouble(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US)).format(location.getAltitude()));
                 String altitude = Double.toString(mAltitude);

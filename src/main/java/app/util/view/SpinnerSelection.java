@@ -1,9 +1,9 @@
-package base.app.data.sql;
+package app.util.view;
 
 import android.content.Context;
 import android.widget.Spinner;
 
-public class SqlStatementRunner {
+public class SpinnerSelection {
 
     /**
      * True when the spinner's selected item is not the placeholder string with the given resource
