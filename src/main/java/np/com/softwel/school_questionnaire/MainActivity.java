@@ -2296,14 +2296,14 @@ public class MainActivity extends CommonActivity {
         schoolLevelSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-                String l = getSpinnerValue(schoolLevelSpinner);
-                boolean disableLayout = l.equals("\u0906\u0927\u093e\u0930\u092d\u0942\u0924 \u0924\u0939 (\u0967 \u0926\u0947\u0916\u093f \u096e)")
-                        || l.equals("\u0926\u093f\u0924\u0940\u092f \u0924\u0939/\u092e\u093e\u0935\u093f \u0924\u0939 (\u096e \u0926\u0947\u0916\u093f \u0967\u0968)")
-                        || l.equals("\u0915\u094d\u092f\u093e\u092e\u094d\u092a\u0938 / \u0915\u0932\u0947\u091c")
-                        || l.equals("\u092c\u093f\u0936\u094d\u0935\u092c\u093f\u0926\u094d\u092f\u093e\u0932\u092f");
-            disableAndClearChildren(mhmFacilitiesLayout, disableLayout);
+                String schoolLevel = getSpinnerValue(schoolLevelSpinner);
+                boolean enableLayout = schoolLevel.equals("\u0906\u0927\u093e\u0930\u092d\u0942\u0924 \u0924\u0939 (\u0967 \u0926\u0947\u0916\u093f \u096e)")
+                        || schoolLevel.equals("\u0926\u093f\u0924\u0940\u092f \u0924\u0939/\u092e\u093e\u0935\u093f \u0924\u0939 (\u096e \u0926\u0947\u0916\u093f \u0967\u0968)")
+                        || schoolLevel.equals("\u0915\u094d\u092f\u093e\u092e\u094d\u092a\u0938 / \u0915\u0932\u0947\u091c")
+                        || schoolLevel.equals("\u092c\u093f\u0936\u094d\u0935\u092c\u093f\u0926\u094d\u092f\u093e\u0932\u092f");
+            disableAndClearChildren(mhmFacilitiesLayout, enableLayout);
                 // Child education level: these questions do not apply
-                if(l.equals("\u092c\u093e\u0932 \u0936\u093f\u0915\u094d\u0937\u093e")){
+                if(schoolLevel.equals("\u092c\u093e\u0932 \u0936\u093f\u0915\u094d\u0937\u093e")){
                     menstruationPresenceSpinner.setEnabled(false); setSpinnerErrorNull(menstruationPresenceSpinner);
                     padsDisposalMultiSpinner.setEnabled(false);
                     setMultiSpinnerValue(padsDisposalMultiSpinner, "");
