@@ -1268,24 +1268,24 @@ public class MainActivity extends CommonActivity {
     public boolean getToiletCountValidation(){
         // Integer.parseInt throws NumberFormatException if the returned text is not a whole
         // number, so a non-numeric field aborts the whole check.
-        final int originalToiletR0int=Integer.parseInt(getEditTextValue(totalToiletsUsedEditText,1));
+        final int totalUsed=Integer.parseInt(getEditTextValue(totalToiletsUsedEditText,1));
         final int girl=Integer.parseInt(getEditTextValue(girlsSeparateToiletsEditText,1));
         final int boy=Integer.parseInt(getEditTextValue(boysSeparateToiletsEditText,1));
         final int comm=Integer.parseInt(getEditTextValue(communalToiletsEditText,1));
-        final int otherToilet=Integer.parseInt(getEditTextValue(teachersToiletsEditText,1));
+        final int teacher=Integer.parseInt(getEditTextValue(teachersToiletsEditText,1));
         final int handycap=Integer.parseInt(getEditTextValue(usableToiletForDisabledEditText,1));
         final int female=Integer.parseInt(getEditTextValue(usableFemaleToiletWithHygieneEditText,1));
         final int femalenot=Integer.parseInt(getEditTextValue(usableFemaleToiletWithoutHygieneEditText,1));
         final int min=Integer.parseInt(getEditTextValue(minorToiletRepairEditText,1));
-        final int majorRepairR4B16int=Integer.parseInt(getEditTextValue(majorToiletRepairEditText,1));
-        final int originalDiffR0B15int=Integer.parseInt(getEditTextValue(totalToiletsUnusedEditText,1));
-        final int unusedR1B16int=Integer.parseInt(getEditTextValue(unusedMinorRepairToiletEditText,1));
-        final int unusedR2B17int=Integer.parseInt(getEditTextValue(unusedMajorRepairToiletEditText,1));
-        final int unusedToiletblock2B17int=Integer.parseInt(getEditTextValue(toiletReconstructionEditText,1));
+        final int major=Integer.parseInt(getEditTextValue(majorToiletRepairEditText,1));
+        final int totalUnused=Integer.parseInt(getEditTextValue(totalToiletsUnusedEditText,1));
+        final int unusedMinor=Integer.parseInt(getEditTextValue(unusedMinorRepairToiletEditText,1));
+        final int unusedMajor=Integer.parseInt(getEditTextValue(unusedMajorRepairToiletEditText,1));
+        final int reconstruction=Integer.parseInt(getEditTextValue(toiletReconstructionEditText,1));
         // The total must equal the four counts exactly, e.g. 3 + 2 + 1 + 0 requires 6. The checks
         // run in this order and stop at the first failure, so later fields keep whatever error
         // mark an earlier run left on them.
-        if (originalToiletR0int != boy + girl + comm + otherToilet) {
+        if (totalUsed != boy + girl + comm + teacher) {
             totalToiletsUsedEditText.setError("\u091c\u092e\u094d\u092e\u093e \u092a\u094d\u0930\u092f\u094b\u0917\u092f\u094b\u0917\u094d\u092f \u0936\u094c\u091a\u093e\u0932\u092f \u0938\u0902\u0916\u094d\u092f\u093e \u092e\u093f\u0932\u0947\u0915\u094b \u091b\u0948\u0928");
             totalToiletsUsedEditText.requestFocus();
             // Together with requestFocus, this lets a scrolling parent bring the marked field into
@@ -1298,7 +1298,7 @@ public class MainActivity extends CommonActivity {
             totalToiletsUsedEditText.setError(null);
         }
         // Disabled-friendly toilets may not exceed the total; an equal count passes.
-        if (handycap>originalToiletR0int){
+        if (handycap>totalUsed){
             alertMessage(activity,"\u092a\u094d\u0930\u092f\u094b\u0917\u092f\u094b\u0917\u094d\u092f \u0905\u092a\u093e\u0919\u094d\u0917\u092e\u0948\u0924\u094d\u0930\u0940 \u0936\u094c\u091a\u093e\u0932\u092f \u091c\u092e\u094d\u092e\u093e \u092a\u094d\u0930\u092f\u094b\u0917\u092f\u094b\u0917\u094d\u092f \u0936\u094c\u091a\u093e\u0932\u092f \u0938\u0902\u0916\u094d\u092f\u093e \u092d\u0928\u094d\u0926\u093e \u0927\u0947\u0930\u0948 \u092d\u092f\u094b");
             usableToiletForDisabledEditText.setError("\u0927\u0947\u0930\u0948 \u092d\u092f\u094b");
             usableToiletForDisabledEditText.requestFocus();
@@ -1325,7 +1325,7 @@ public class MainActivity extends CommonActivity {
             return  false;
         }else {
             usableFemaleToiletWithoutHygieneEditText.setError(null);
-        }if (min > originalToiletR0int){
+        }if (min > totalUsed){
             alertMessage(activity,"\u0938\u093e\u092e\u093e\u0928\u094d\u092f \u092e\u0930\u094d\u092e\u0924 \u0917\u0930\u094d\u0928\u0941\u092a\u0930\u094d\u0928\u0947 \u0936\u094c\u091a\u093e\u0932\u092f \u091c\u092e\u094d\u092e\u093e \u092a\u094d\u0930\u092f\u094b\u0917\u092f\u094b\u0917\u094d\u092f \u0936\u094c\u091a\u093e\u0932\u092f \u0938\u0902\u0916\u094d\u092f\u093e \u092d\u0928\u094d\u0926\u093e \u0927\u0947\u0930\u0948 \u092d\u092f\u094b");
             minorToiletRepairEditText.setError("\u0927\u0947\u0930\u0948 \u092d\u092f\u094b");
             minorToiletRepairEditText.requestFocus();
@@ -1334,7 +1334,7 @@ public class MainActivity extends CommonActivity {
             return  false;
         }else {
             minorToiletRepairEditText.setError(null);
-        }if( majorRepairR4B16int>originalToiletR0int- min){
+        }if( major>totalUsed- min){
             alertMessage(activity,"\u0920\u0941\u0932\u094b \u092e\u0930\u094d\u092e\u0924 \u0917\u0930\u094d\u0928\u0941\u092a\u0930\u094d\u0928\u0947 \u0936\u094c\u091a\u093e\u0932\u092f \u092c\u093e\u0901\u0915\u0940 \u091c\u092e\u094d\u092e\u093e \u092a\u094d\u0930\u092f\u094b\u0917\u092f\u094b\u0917\u094d\u092f \u0936\u094c\u091a\u093e\u0932\u092f \u0938\u0902\u0916\u094d\u092f\u093e \u092d\u0928\u094d\u0926\u093e \u0927\u0947\u0930\u0948 \u092d\u092f\u094b");
             majorToiletRepairEditText.setError("\u0927\u0947\u0930\u0948 \u092d\u092f\u094b");
             majorToiletRepairEditText.requestFocus();
@@ -1343,7 +1343,7 @@ public class MainActivity extends CommonActivity {
             return false;
         }else {
             majorToiletRepairEditText.setError(null);
-        }if (originalDiffR0B15int != unusedR1B16int + unusedR2B17int +unusedToiletblock2B17int){
+        }if (totalUnused != unusedMinor + unusedMajor +reconstruction){
             alertMessage(activity,"\u091c\u092e\u094d\u092e\u093e \u092a\u094d\u0930\u092f\u094b\u0917\u092f\u094b\u0917\u094d\u092f \u0928\u092d\u090f\u0915\u094b \u0936\u094c\u091a\u093e\u0932\u092f \u0938\u0902\u0916\u094d\u092f\u093e \u092e\u093f\u0932\u0947\u0915\u094b \u091b\u0948\u0928");
             totalToiletsUnusedEditText.setError("\u0927\u0947\u0930\u0948 \u092d\u092f\u094b");
             totalToiletsUnusedEditText.requestFocus();
