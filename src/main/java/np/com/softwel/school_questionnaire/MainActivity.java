@@ -2615,7 +2615,7 @@ public class MainActivity extends CommonActivity {
      * through the saved-state bundle.
      */
     public void open(String currentImage) {
-        final Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        final Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
         // The folder is created only when missing. The result of mkdirs is not checked.
         photoFile = getFileFolder("");
@@ -2626,16 +2626,16 @@ public class MainActivity extends CommonActivity {
         File file = getFile("", fileName);
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             imageUri = Uri.fromFile(file);
-            intent2.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         } else {
             imageUri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", file);
-            intent2.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
             // These grants let the camera app write into the content URI that this app owns.
-            intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent2.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
 
-        startActivityForResult(intent2, currentPhotoIndex);
+        startActivityForResult(intent, currentPhotoIndex);
     }
 
     /**
