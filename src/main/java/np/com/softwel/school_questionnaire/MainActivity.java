@@ -663,41 +663,41 @@ public class MainActivity extends CommonActivity {
     }
 
     /**
-     * z true enables every input under viewGroup. z false disables them and clears their values.
+     * enable true enables every input under viewGroup. enable false disables them and clears their values.
      */
-    public static void disableAndClearChildren(ViewGroup viewGroup, boolean z /*Enable Or Disable element*/) {
-        disableAndClearValues(viewGroup, z);
+    public static void disableAndClearChildren(ViewGroup viewGroup, boolean enable) {
+        disableAndClearValues(viewGroup, enable);
     }
 
     /**
-     * Walks the view tree depth first and resets each input it finds. With z true, inputs are only
-     * enabled and keep their values. With z false, they are disabled, EditTexts are emptied and
+     * Walks the view tree depth first and resets each input it finds. With enable true, inputs are only
+     * enabled and keep their values. With enable false, they are disabled, EditTexts are emptied and
      * Spinners go back to position 0. Turning a section back on does not restore what was cleared.
      */
-    private static void disableAndClearValues(ViewGroup viewGroup, boolean z) {
+    private static void disableAndClearValues(ViewGroup viewGroup, boolean enable) {
         for (int i = 0; i < viewGroup.getChildCount(); i++) {
             View child = viewGroup.getChildAt(i);
             // Spinner is itself a ViewGroup, because AdapterView extends ViewGroup. So Spinners
             // take this branch: their children are visited first, then the Spinner is reset.
             if (child instanceof ViewGroup) {
-                disableAndClearValues((ViewGroup) child, z);
+                disableAndClearValues((ViewGroup) child, enable);
                 if (child instanceof Spinner) {
                     Spinner spinner = (Spinner) child;
-                    spinner.setEnabled(z);
+                    spinner.setEnabled(enable);
                     // Position 0 is the "select" placeholder that loadProvince, loadDistrict and
                     // loadMunicipality put first, so a cleared Spinner shows no choice.
-                    if (!z) spinner.setSelection(0);
+                    if (!enable) spinner.setSelection(0);
                 }
             } else {
                 if (child instanceof EditText) {
                     EditText editText = (EditText) child;
-                    editText.setEnabled(z);
-                    if (!z) editText.setText("");
+                    editText.setEnabled(enable);
+                    if (!enable) editText.setText("");
                 }
                 if (child instanceof Spinner) {
                     Spinner spinner = (Spinner) child;
-                    spinner.setEnabled(z);
-                    if (!z) spinner.setSelection(0);
+                    spinner.setEnabled(enable);
+                    if (!enable) spinner.setSelection(0);
                 }
             }
         }
