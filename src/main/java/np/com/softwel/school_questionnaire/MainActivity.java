@@ -537,12 +537,12 @@ public class MainActivity extends CommonActivity {
      * Static wrappers around the private showImage and deleteImage, for callers that hold only a
      * MainActivity reference.
      */
-    public static void showImageFor(MainActivity mainActivity, String string) {
-        mainActivity.showImage(string);
+    public static void showImageFor(MainActivity mainActivity, String key) {
+        mainActivity.showImage(key);
     }
 
-    public static void deleteImageFor(MainActivity mainActivity, String string) {
-        mainActivity.deleteImage(string);
+    public static void deleteImageFor(MainActivity mainActivity, String key) {
+        mainActivity.deleteImage(key);
     }
 
     /**
@@ -550,11 +550,11 @@ public class MainActivity extends CommonActivity {
      * The keys must match those used by showImage. A key not listed here leaves contentValues
      * empty.
      */
-    private void deleteImage(final String string) {
+    private void deleteImage(final String key) {
 
         ContentValues contentValues = new ContentValues();
 
-        switch (string) {
+        switch (key) {
             case "water_point1":
                 contentValues.putNull("water_point_photo_1");
                 break;
@@ -602,7 +602,7 @@ public class MainActivity extends CommonActivity {
         // The view is reset only after updateDataTable reports success. If the update fails, the
         // view keeps the photo and stays in step with the stored row.
         if (externalDatabase.updateDataTable(contentValues, recordId)) {
-            switch (string) {
+            switch (key) {
                 case "water_point1":
                     waterPoint1.setImageDrawable(getResources().getDrawable(android.R.drawable.ic_menu_report_image));
                     // An empty content description goes with the placeholder icon. Each case below
@@ -811,7 +811,7 @@ public class MainActivity extends CommonActivity {
      * read from savedImages.get(0), so savedImages must hold at least one entry before this is
      * called.
      */
-    private void showImage(String string) {
+    private void showImage(String key) {
         View view = LayoutInflater.from(this.getApplicationContext()).inflate(R.layout.view_full_image, null);
         AlertDialog.Builder alert = new AlertDialog.Builder(activity);
         alert.setView(view);
@@ -821,7 +821,7 @@ public class MainActivity extends CommonActivity {
         // matched.
         byte[] byteArray = new byte[0];
 
-        switch (string) {
+        switch (key) {
             case "water_point1":
                 byteArray = savedImages.get(0).getWater_point_photo_1();
                 break;
@@ -905,7 +905,7 @@ public class MainActivity extends CommonActivity {
             public void onClick(DialogInterface dialog, int which) {
                 // Delete passes the same key on to deleteImage, so the view and column cleared are
                 // the ones that were displayed.
-                deleteImageFor(MainActivity.this, string);
+                deleteImageFor(MainActivity.this, key);
                 Toast.makeText(getApplicationContext(), "Record Deleted...", Toast.LENGTH_SHORT).show();
             }
 
