@@ -1771,7 +1771,7 @@ public class MainActivity extends CommonActivity {
         }
         // The form's one listener is registered again on every call, which replaces its earlier
         // request; onDestroy removes it.
-        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 1, locationListener);
+        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, MINIMUM_TIME_BETWEEN_UPDATES, MINIMUM_DISTANCE_CHANGE_FOR_UPDATES, locationListener);
     }
 
     @Override
