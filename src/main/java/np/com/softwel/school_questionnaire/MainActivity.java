@@ -1241,14 +1241,10 @@ public class MainActivity extends CommonActivity {
                     public void onClick(DialogInterface dialog, int id) {
                         // The text is copied as it stands when Set is pressed, including an empty
                         // reading.
-                        String latStr = latTV.getText().toString();
-                        latitudeEditText.setText(latStr);
-                        String lonStr = lonTV.getText().toString();
-                        longitudeEditText.setText(lonStr);
-                        String eleStr = eleTV.getText().toString();
-                        elevationEditText.setText(eleStr);
-                        String accStr = accTV.getText().toString();
-                        accTV.setText(accStr);
+                        latitudeEditText.setText(latTV.getText().toString());
+                        longitudeEditText.setText(lonTV.getText().toString());
+                        elevationEditText.setText(eleTV.getText().toString());
+                        accTV.setText(accTV.getText().toString());
                     }
                 })
                 .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
