@@ -867,9 +867,9 @@ public class MainActivity extends CommonActivity {
             // An unknown key shows the camera icon, compressed as JPEG at quality 40, in place of
             // a stored photo.
             default:
-                Bitmap icon_yes = ((BitmapDrawable) getResources().getDrawable(R.drawable.ic_menu_camera)).getBitmap();
+                Bitmap cameraIcon = ((BitmapDrawable) getResources().getDrawable(R.drawable.ic_menu_camera)).getBitmap();
                 ByteArrayOutputStream stream1 = new ByteArrayOutputStream();
-                icon_yes.compress(Bitmap.CompressFormat.JPEG, 40, stream1);
+                cameraIcon.compress(Bitmap.CompressFormat.JPEG, 40, stream1);
                 byteArray = stream1.toByteArray();
                 break;
 
