@@ -1,5 +1,6 @@
 package np.com.softwel.school_questionnaire;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
@@ -855,8 +856,8 @@ public class OldMainActivity extends CommonActivity {
     public void locationmanager() {
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         // Without either location permission no updates are requested
-        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, MINIMUM_TIME_BETWEEN_UPDATES,
@@ -1662,7 +1663,7 @@ public class OldMainActivity extends CommonActivity {
         // API 21 and below pass a plain file URI. Newer releases use a FileProvider URI with the
         // grant flags below, so the camera app can write the file. The authority is the package
         // name + ".provider" and must match the provider declared for the app.
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             photoUri = Uri.fromFile(file);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         } else {
