@@ -1845,7 +1845,7 @@ public class OldMainActivity extends CommonActivity {
         contentValue.put("reusable_product_skill_status", getSpinnerValue(reusableProductSkillSpinner));
         contentValue.put("hygiene_rating_status", getSpinnerValue(hygieneRatingStatusSpinner));
         contentValue.put("coordination_committee_formed_status", getSpinnerValue(coordinationCommitteeStatusSpinner));
-        contentValue.put("db_version", Integer.valueOf(15));
+        contentValue.put("db_version", 15);
 
         contentValue.put("disabled_student_teacher_status", getSpinnerValue(disabledStudentTeacherStatusSpinner));
         contentValue.put("physically_disabled_student", getEditTextValue(physicallyDisabledStudentInput, 0));
