@@ -2224,11 +2224,11 @@ public class OldMainActivity extends CommonActivity {
      * Expands a section only if it is hidden, so an open section is not toggled closed by
      * validation.
      */
-    public void showLayout(TextView et_layout, LinearLayout ll_layout) {
+    public void showLayout(TextView tv_layout, LinearLayout ll_layout) {
 
         if (ll_layout.getVisibility() == View.GONE) {
             ll_layout.setVisibility(View.VISIBLE);
-            et_layout.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_hide, 0);
+            tv_layout.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_hide, 0);
         }
     }
 
