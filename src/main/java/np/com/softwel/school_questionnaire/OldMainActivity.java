@@ -466,8 +466,7 @@ public class OldMainActivity extends CommonActivity {
      * fill it. The click listeners call this only when setImages has set the view's content
      * description. That happens only for a non-null photo that decoded.
      */
-    private void showImage(String name) {
-        final String view_name = name;
+    private void showImage(final String name) {
 
         LayoutInflater li = LayoutInflater.from(getApplicationContext());
         View promptsView = li.inflate(R.layout.view_full_image, null);
@@ -476,7 +475,7 @@ public class OldMainActivity extends CommonActivity {
         alertDialog.setView(promptsView);
         final ImageView image = (ImageView) promptsView.findViewById(R.id.iv_view_image);
         byte[] photo;
-        switch (view_name) {
+        switch (name) {
             case "school_photo1":
                 photo = schoolDetailsList.get(0).getSchool_photo_1();
                 break;
@@ -542,7 +541,7 @@ public class OldMainActivity extends CommonActivity {
         alertDialog.setNegativeButton("Delete", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                deleteImage(view_name);
+                deleteImage(name);
                 Toast.makeText(getApplicationContext(), "Record Deleted...", Toast.LENGTH_SHORT).show();
             }
         });
