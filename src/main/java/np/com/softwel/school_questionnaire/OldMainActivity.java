@@ -2321,8 +2321,8 @@ public class OldMainActivity extends CommonActivity {
                 DecimalFormat df = new DecimalFormat("##.###", new DecimalFormatSymbols(Locale.US));
                 double acc_value = Double.parseDouble(df.format(loc.getAccuracy()));
                 String accuracy = Double.toString(acc_value) + " m";
-                DecimalFormat elev = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US));
-                double elev_value = Double.parseDouble(elev.format(loc.getAltitude()));
+                DecimalFormat elev_format = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US));
+                double elev_value = Double.parseDouble(elev_format.format(loc.getAltitude()));
                 String el_val = Double.toString(elev_value);
                 // Hides the wait note that the location button showed, once the first real fix
                 // arrives.
