@@ -1,5 +1,6 @@
 package np.com.softwel.school_questionnaire;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
@@ -465,8 +466,7 @@ public class OldMainActivity extends CommonActivity {
      * fill it. The click listeners call this only when setImages has set the view's content
      * description. That happens only for a non-null photo that decoded.
      */
-    private void showImage(String name) {
-        final String view_name = name;
+    private void showImage(final String name) {
 
         LayoutInflater li = LayoutInflater.from(getApplicationContext());
         View promptsView = li.inflate(R.layout.view_full_image, null);
@@ -475,7 +475,7 @@ public class OldMainActivity extends CommonActivity {
         alertDialog.setView(promptsView);
         final ImageView image = (ImageView) promptsView.findViewById(R.id.iv_view_image);
         byte[] photo;
-        switch (view_name) {
+        switch (name) {
             case "school_photo1":
                 photo = schoolDetailsList.get(0).getSchool_photo_1();
                 break;
@@ -541,7 +541,7 @@ public class OldMainActivity extends CommonActivity {
         alertDialog.setNegativeButton("Delete", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                deleteImage(view_name);
+                deleteImage(name);
                 Toast.makeText(getApplicationContext(), "Record Deleted...", Toast.LENGTH_SHORT).show();
             }
         });
@@ -855,8 +855,8 @@ public class OldMainActivity extends CommonActivity {
     public void locationmanager() {
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         // Without either location permission no updates are requested
-        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, MINIMUM_TIME_BETWEEN_UPDATES,
@@ -1662,7 +1662,7 @@ public class OldMainActivity extends CommonActivity {
         // API 21 and below pass a plain file URI. Newer releases use a FileProvider URI with the
         // grant flags below, so the camera app can write the file. The authority is the package
         // name + ".provider" and must match the provider declared for the app.
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             photoUri = Uri.fromFile(file);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         } else {
@@ -1844,7 +1844,7 @@ public class OldMainActivity extends CommonActivity {
         contentValue.put("reusable_product_skill_status", getSpinnerValue(reusableProductSkillSpinner));
         contentValue.put("hygiene_rating_status", getSpinnerValue(hygieneRatingStatusSpinner));
         contentValue.put("coordination_committee_formed_status", getSpinnerValue(coordinationCommitteeStatusSpinner));
-        contentValue.put("db_version", Integer.valueOf(15));
+        contentValue.put("db_version", 15);
 
         contentValue.put("disabled_student_teacher_status", getSpinnerValue(disabledStudentTeacherStatusSpinner));
         contentValue.put("physically_disabled_student", getEditTextValue(physicallyDisabledStudentInput, 0));
@@ -2223,11 +2223,11 @@ public class OldMainActivity extends CommonActivity {
      * Expands a section only if it is hidden, so an open section is not toggled closed by
      * validation.
      */
-    public void showLayout(TextView et_layout, LinearLayout ll_layout) {
+    public void showLayout(TextView tv_layout, LinearLayout ll_layout) {
 
         if (ll_layout.getVisibility() == View.GONE) {
             ll_layout.setVisibility(View.VISIBLE);
-            et_layout.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_hide, 0);
+            tv_layout.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_hide, 0);
         }
     }
 
@@ -2321,8 +2321,8 @@ public class OldMainActivity extends CommonActivity {
                 DecimalFormat df = new DecimalFormat("##.###", new DecimalFormatSymbols(Locale.US));
                 double acc_value = Double.parseDouble(df.format(loc.getAccuracy()));
                 String accuracy = Double.toString(acc_value) + " m";
-                DecimalFormat elev = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US));
-                double elev_value = Double.parseDouble(elev.format(loc.getAltitude()));
+                DecimalFormat elev_format = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US));
+                double elev_value = Double.parseDouble(elev_format.format(loc.getAltitude()));
                 String el_val = Double.toString(elev_value);
                 // Hides the wait note that the location button showed, once the first real fix
                 // arrives.
