@@ -23,11 +23,9 @@ public class SplashScreen extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                SplashScreen splashScreen = SplashScreen.this;
                 // Mode 0 is MODE_PRIVATE.
-                splashScreen.prefs = splashScreen.getSharedPreferences(SplashScreen.CRS_PREF, 0);
-                SplashScreen splashScreen2 = SplashScreen.this;
-                splashScreen2.prefsEditor = splashScreen2.prefs.edit();
+                prefs = getSharedPreferences(CRS_PREF, 0);
+                prefsEditor = prefs.edit();
                 SplashScreen.this.prefsEditor.apply();
                 Intent mainIntent = new Intent(SplashScreen.this, MenuActivity.class);
                 SplashScreen.this.startActivity(mainIntent);
