@@ -1,5 +1,6 @@
 package np.com.softwel.school_questionnaire;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -19,12 +20,10 @@ public class SplashScreen extends AppCompatActivity {
     public SharedPreferences.Editor prefsEditor;
 
     public void navigateToMainActivity() {
-        // Waits 2000 ms, the same value as SPLASH_DISPLAY_LENGTH, before opening MenuActivity.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Mode 0 is MODE_PRIVATE.
-                prefs = getSharedPreferences(CRS_PREF, 0);
+                prefs = getSharedPreferences(CRS_PREF, Context.MODE_PRIVATE);
                 prefsEditor = prefs.edit();
                 SplashScreen.this.prefsEditor.apply();
                 Intent mainIntent = new Intent(SplashScreen.this, MenuActivity.class);
@@ -32,7 +31,7 @@ public class SplashScreen extends AppCompatActivity {
                 // finish() keeps the Back button from returning to the splash screen.
                 SplashScreen.this.finish();
             }
-        }, 2000L);
+        }, SPLASH_DISPLAY_LENGTH);
     }
 
     @Override
