@@ -24,7 +24,6 @@ public final class MenuUpdateListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object info) {
-        final MenuActivity menuActivity = this.menuActivity;
         AppUpdateInfo updateInfo = (AppUpdateInfo) info;
         // Only an available update that allows the IMMEDIATE flow counts. A flexible-only update
         // is treated like no update: the card is hidden and false is stored.

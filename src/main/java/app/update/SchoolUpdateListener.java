@@ -1,6 +1,5 @@
 package app.update;
 
-import android.app.Application;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
@@ -24,7 +23,6 @@ public final class SchoolUpdateListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object info) {
-        final Application schoolApp = this.schoolApp;
         AppUpdateInfo updateInfo = (AppUpdateInfo) info;
         // An update that allows only the flexible flow stores false, exactly as when no update
         // exists.
