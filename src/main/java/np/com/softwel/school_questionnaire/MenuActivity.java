@@ -1169,8 +1169,8 @@ public class MenuActivity extends CommonActivity {
                 TextView titile_view = view.findViewById(R.id.title_text);
                 TextView sub_title_view = view.findViewById(R.id.sub_title_text);
                 selectedPosition = position;
-                File dbDir = getFile(selectedReport, selectedReport + ".db");
-                boolean exists = dbDir.exists();
+                File dbFile = getFile(selectedReport, selectedReport + ".db");
+                boolean exists = dbFile.exists();
                 ArrayList<School_Model> schoolData = new ArrayList<>();
                 if (exists) {
                     importDBFromSdCard();
@@ -1195,8 +1195,8 @@ public class MenuActivity extends CommonActivity {
                 TextView sub_title_view = view.findViewById(R.id.sub_title_text);
                 selectedPosition = position;
 
-                File dbDir = getFile(selectedReport, selectedReport + ".db");
-                boolean exists = dbDir.exists();
+                File dbFile = getFile(selectedReport, selectedReport + ".db");
+                boolean exists = dbFile.exists();
                 ArrayList<School_Model> schoolData = new ArrayList<>();
                 if (exists) {
                     importDBFromSdCard();
@@ -1332,8 +1332,8 @@ public class MenuActivity extends CommonActivity {
                 TextView sub_title_view = view.findViewById(R.id.sub_title_text);
 
                 selectedPosition = position;
-                File dbDir = getFile(selectedReport, selectedReport + ".db");
-                boolean exists = dbDir.exists();
+                File dbFile = getFile(selectedReport, selectedReport + ".db");
+                boolean exists = dbFile.exists();
                 ArrayList<School_Model> schoolData = new ArrayList<>();
                 if (exists) {
                     importDBFromSdCard();
@@ -1358,8 +1358,8 @@ public class MenuActivity extends CommonActivity {
                 TextView titile_view = view.findViewById(R.id.title_text);
                 TextView sub_title_view = view.findViewById(R.id.sub_title_text);
                 selectedPosition = position;
-                File dbDir = getFile(selectedReport, selectedReport + ".db");
-                boolean exists = dbDir.exists();
+                File dbFile = getFile(selectedReport, selectedReport + ".db");
+                boolean exists = dbFile.exists();
                 ArrayList<School_Model> schoolData = new ArrayList<>();
                 if (exists) {
                     importDBFromSdCard();
