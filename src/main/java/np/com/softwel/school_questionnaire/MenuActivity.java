@@ -779,10 +779,10 @@ public class MenuActivity extends CommonActivity {
                 boolean result = json.getBoolean("result");
                 if (result) {
                     // Storing Provinces
-                    JSONArray ProvinceCode = json.getJSONArray("Province");
-                    ContentValues[] provinceData = new ContentValues[ProvinceCode.length()];
-                    for (int l = 0; l < ProvinceCode.length(); l++) {
-                        JSONObject objLoc = ProvinceCode.getJSONObject(l);
+                    JSONArray provinces = json.getJSONArray("Province");
+                    ContentValues[] provinceData = new ContentValues[provinces.length()];
+                    for (int l = 0; l < provinces.length(); l++) {
+                        JSONObject objLoc = provinces.getJSONObject(l);
 
                         String eProvinceName = objLoc.getString("ProvinceName");
                         String nepProvinceName = objLoc.getString("ProvinceNameNep");
@@ -806,10 +806,10 @@ public class MenuActivity extends CommonActivity {
                     internalDatabase.addProvinces(provinceData);
 
                     // Storing Districts
-                    JSONArray DistrictCode = json.getJSONArray("District");
-                    ContentValues[] districtData = new ContentValues[DistrictCode.length()];
-                    for (int l = 0; l < DistrictCode.length(); l++) {
-                        JSONObject objLoc = DistrictCode.getJSONObject(l);
+                    JSONArray districts = json.getJSONArray("District");
+                    ContentValues[] districtData = new ContentValues[districts.length()];
+                    for (int l = 0; l < districts.length(); l++) {
+                        JSONObject objLoc = districts.getJSONObject(l);
 
                         String district_code = objLoc.getString("DistrictCode");
                         String eDistrictName = objLoc.getString("DistrictName");
@@ -838,10 +838,10 @@ public class MenuActivity extends CommonActivity {
 
 
                     // Storing Municipality
-                    JSONArray MunicipalityCode = json.getJSONArray("Municipality");
-                    ContentValues[] munData = new ContentValues[MunicipalityCode.length()];
-                    for (int l = 0; l < MunicipalityCode.length(); l++) {
-                        JSONObject objLoc = MunicipalityCode.getJSONObject(l);
+                    JSONArray municipalities = json.getJSONArray("Municipality");
+                    ContentValues[] munData = new ContentValues[municipalities.length()];
+                    for (int l = 0; l < municipalities.length(); l++) {
+                        JSONObject objLoc = municipalities.getJSONObject(l);
 
                         String munName = objLoc.getString("MunName");
                         String nepMunName = objLoc.getString("MunNameNep");
