@@ -339,9 +339,9 @@ public class MenuActivity extends CommonActivity {
                     String currentDBPath = CommonActivity.CURRENT_DB_PATH;
                     File currentDB = new File(currentDBPath);
 
-                    File backupDB2 = new File(dir + "/" + selectedReport, selectedDatabase);
+                    File backupDB = new File(dir + "/" + selectedReport, selectedDatabase);
 
-                    try (FileChannel src = new FileInputStream(backupDB2).getChannel();
+                    try (FileChannel src = new FileInputStream(backupDB).getChannel();
                          FileChannel dst = new FileOutputStream(currentDB).getChannel()) {
                         dst.transferFrom(src, 0, src.size());
                     }
@@ -921,7 +921,7 @@ public class MenuActivity extends CommonActivity {
     @SuppressLint("StaticFieldLeak")
     public class CheckConnectivity extends AsyncTask<String, String, Boolean> {
 
-        private void connectivityMessage2() {
+        private void connectivityMessage() {
             AlertDialog.Builder alert = new AlertDialog.Builder(MenuActivity.this);
             alert.setTitle("Error!!!");
             alert.setMessage("No Internet Connection!!");
@@ -1018,7 +1018,7 @@ public class MenuActivity extends CommonActivity {
                 }
             } else {
                 pDialog.dismiss();
-                connectivityMessage2();
+                connectivityMessage();
             }
         }
 
@@ -1064,14 +1064,14 @@ public class MenuActivity extends CommonActivity {
         Boolean uploadFile() {
             statusMessage = "";
             JSONObject json = null;
-            File file1;
-            file1 = getFile(selectedReport, selectedReport + ".db");
+            File dbFile;
+            dbFile = getFile(selectedReport, selectedReport + ".db");
             if (selectedReport.endsWith("R")) {
-                RequestBody filePart = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), file1);
+                RequestBody filePart = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dbFile);
 
                 MultipartBody formData = new MultipartBody.Builder()
                         .setType(MultipartBody.FORM)
-                        .addFormDataPart("DbFile", file1.getName(), filePart)
+                        .addFormDataPart("DbFile", dbFile.getName(), filePart)
                         .addFormDataPart("Username", username)
                         .build();
                 if (trainingMode) {
@@ -1082,10 +1082,10 @@ public class MenuActivity extends CommonActivity {
 
                 }
             } else {
-                RequestBody filePart = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), file1);
+                RequestBody filePart = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dbFile);
                 MultipartBody formData = new MultipartBody.Builder()
                         .setType(MultipartBody.FORM)
-                        .addFormDataPart("Dbfile", file1.getName(), filePart)
+                        .addFormDataPart("Dbfile", dbFile.getName(), filePart)
                         .addFormDataPart("Username", username)
                         .build();
                 if (trainingMode) {
