@@ -963,7 +963,7 @@ public class MenuActivity extends CommonActivity {
                             urlc.connect();
                             int responseCode = urlc.getResponseCode();
                             urlc.disconnect();
-                            if (responseCode == 200) {
+                            if (responseCode == HttpURLConnection.HTTP_OK) {
                                 return true;
                             }
                         } catch (MalformedURLException e1) {
@@ -985,7 +985,7 @@ public class MenuActivity extends CommonActivity {
                             urlc.connect();
                             int responseCode = urlc.getResponseCode();
                             urlc.disconnect();
-                            if (responseCode == 200) {
+                            if (responseCode == HttpURLConnection.HTTP_OK) {
                                 return true;
                             }
                         } catch (MalformedURLException e1) {
