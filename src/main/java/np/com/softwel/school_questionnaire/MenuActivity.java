@@ -1443,7 +1443,6 @@ public class MenuActivity extends CommonActivity {
         if (folderList != null) {
             for (int i = 0; i < folderList.size(); i++) {
                 String fileName = folderList.get(i);
-                fileName.length();
                 if (fileName.length() > 7) {
                     ReportListviewModel reportListviewModel = new ReportListviewModel();
                     reportListviewModel.setReport_name(fileName);
