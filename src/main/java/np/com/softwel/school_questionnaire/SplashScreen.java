@@ -3,6 +3,7 @@ package np.com.softwel.school_questionnaire;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -56,27 +57,27 @@ public class SplashScreen extends AppCompatActivity {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             return;
         }
-        // The entries but location's are seeded with 0 (PERMISSION_GRANTED), so such a permission
+        // The entries but location's are seeded with PERMISSION_GRANTED, so such a permission
         // missing from this result counts as granted.
         HashMap<String, Integer> perms = new HashMap<>();
-        perms.put("android.permission.ACCESS_NETWORK_STATE", 0);
-        perms.put("android.permission.INTERNET", 0);
-        perms.put("android.permission.WRITE_EXTERNAL_STORAGE", 0);
+        perms.put("android.permission.ACCESS_NETWORK_STATE", PackageManager.PERMISSION_GRANTED);
+        perms.put("android.permission.INTERNET", PackageManager.PERMISSION_GRANTED);
+        perms.put("android.permission.WRITE_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
         // FOREGROUND_SERVICE exists only from API level 28.
         if (Build.VERSION.SDK_INT >= 28) {
-            perms.put("android.permission.FOREGROUND_SERVICE", 0);
+            perms.put("android.permission.FOREGROUND_SERVICE", PackageManager.PERMISSION_GRANTED);
         }
-        perms.put("android.permission.CAMERA", 0);
-        perms.put("android.permission.READ_EXTERNAL_STORAGE", 0);
-        // The location answers are seeded as denied (-1): an interrupted request, whose result is
-        // empty, then closes the splash like a denial.
-        perms.put("android.permission.ACCESS_FINE_LOCATION", -1);
-        perms.put("android.permission.ACCESS_COARSE_LOCATION", -1);
+        perms.put("android.permission.CAMERA", PackageManager.PERMISSION_GRANTED);
+        perms.put("android.permission.READ_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
+        // The location answers are seeded as PERMISSION_DENIED: an interrupted request, whose
+        // result is empty, then closes the splash like a denial.
+        perms.put("android.permission.ACCESS_FINE_LOCATION", PackageManager.PERMISSION_DENIED);
+        perms.put("android.permission.ACCESS_COARSE_LOCATION", PackageManager.PERMISSION_DENIED);
         for (int i = 0; i < permissions.length; i++) {
             perms.put(permissions[i], grantResults[i]);
         }
-        if (perms.get("android.permission.ACCESS_NETWORK_STATE").intValue() == 0 && perms.get("android.permission.INTERNET").intValue() == 0 && perms.get("android.permission.WRITE_EXTERNAL_STORAGE").intValue() == 0 && perms.get("android.permission.CAMERA").intValue() == 0 && perms.get("android.permission.ACCESS_FINE_LOCATION").intValue() == 0 && perms.get("android.permission.ACCESS_COARSE_LOCATION").intValue() == 0) {
-            if (perms.get("android.permission.READ_EXTERNAL_STORAGE").intValue() == 0) {
+        if (perms.get("android.permission.ACCESS_NETWORK_STATE").intValue() == PackageManager.PERMISSION_GRANTED && perms.get("android.permission.INTERNET").intValue() == PackageManager.PERMISSION_GRANTED && perms.get("android.permission.WRITE_EXTERNAL_STORAGE").intValue() == PackageManager.PERMISSION_GRANTED && perms.get("android.permission.CAMERA").intValue() == PackageManager.PERMISSION_GRANTED && perms.get("android.permission.ACCESS_FINE_LOCATION").intValue() == PackageManager.PERMISSION_GRANTED && perms.get("android.permission.ACCESS_COARSE_LOCATION").intValue() == PackageManager.PERMISSION_GRANTED) {
+            if (perms.get("android.permission.READ_EXTERNAL_STORAGE").intValue() == PackageManager.PERMISSION_GRANTED) {
                 PermissionUtils.all_permission_allowed = true;
                 navigateToMainActivity();
                 Toast.makeText(this, "All permission accepted", Toast.LENGTH_SHORT).show();
