@@ -76,8 +76,8 @@ public class SplashScreen extends AppCompatActivity {
         for (int i = 0; i < permissions.length; i++) {
             perms.put(permissions[i], grantResults[i]);
         }
-        if (perms.get("android.permission.ACCESS_NETWORK_STATE").intValue() == PackageManager.PERMISSION_GRANTED && perms.get("android.permission.INTERNET").intValue() == PackageManager.PERMISSION_GRANTED && perms.get("android.permission.WRITE_EXTERNAL_STORAGE").intValue() == PackageManager.PERMISSION_GRANTED && perms.get("android.permission.CAMERA").intValue() == PackageManager.PERMISSION_GRANTED && perms.get("android.permission.ACCESS_FINE_LOCATION").intValue() == PackageManager.PERMISSION_GRANTED && perms.get("android.permission.ACCESS_COARSE_LOCATION").intValue() == PackageManager.PERMISSION_GRANTED) {
-            if (perms.get("android.permission.READ_EXTERNAL_STORAGE").intValue() == PackageManager.PERMISSION_GRANTED) {
+        if (perms.get("android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED && perms.get("android.permission.INTERNET") == PackageManager.PERMISSION_GRANTED && perms.get("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && perms.get("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED && perms.get("android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && perms.get("android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+            if (perms.get("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 PermissionUtils.all_permission_allowed = true;
                 navigateToMainActivity();
                 Toast.makeText(this, "All permission accepted", Toast.LENGTH_SHORT).show();
