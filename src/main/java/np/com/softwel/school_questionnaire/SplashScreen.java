@@ -64,7 +64,7 @@ public class SplashScreen extends AppCompatActivity {
         perms.put("android.permission.INTERNET", PackageManager.PERMISSION_GRANTED);
         perms.put("android.permission.WRITE_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
         // FOREGROUND_SERVICE exists only from API level 28.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             perms.put("android.permission.FOREGROUND_SERVICE", PackageManager.PERMISSION_GRANTED);
         }
         perms.put("android.permission.CAMERA", PackageManager.PERMISSION_GRANTED);
