@@ -339,9 +339,9 @@ public class MenuActivity extends CommonActivity {
                     String currentDBPath = CommonActivity.CURRENT_DB_PATH;
                     File currentDB = new File(currentDBPath);
 
-                    File backupDB2 = new File(dir + "/" + selectedReport, selectedDatabase);
+                    File backupDB = new File(dir + "/" + selectedReport, selectedDatabase);
 
-                    try (FileChannel src = new FileInputStream(backupDB2).getChannel();
+                    try (FileChannel src = new FileInputStream(backupDB).getChannel();
                          FileChannel dst = new FileOutputStream(currentDB).getChannel()) {
                         dst.transferFrom(src, 0, src.size());
                     }
@@ -779,10 +779,10 @@ public class MenuActivity extends CommonActivity {
                 boolean result = json.getBoolean("result");
                 if (result) {
                     // Storing Provinces
-                    JSONArray ProvinceCode = json.getJSONArray("Province");
-                    ContentValues[] provinceData = new ContentValues[ProvinceCode.length()];
-                    for (int l = 0; l < ProvinceCode.length(); l++) {
-                        JSONObject objLoc = ProvinceCode.getJSONObject(l);
+                    JSONArray provinces = json.getJSONArray("Province");
+                    ContentValues[] provinceData = new ContentValues[provinces.length()];
+                    for (int l = 0; l < provinces.length(); l++) {
+                        JSONObject objLoc = provinces.getJSONObject(l);
 
                         String eProvinceName = objLoc.getString("ProvinceName");
                         String nepProvinceName = objLoc.getString("ProvinceNameNep");
@@ -806,10 +806,10 @@ public class MenuActivity extends CommonActivity {
                     internalDatabase.addProvinces(provinceData);
 
                     // Storing Districts
-                    JSONArray DistrictCode = json.getJSONArray("District");
-                    ContentValues[] districtData = new ContentValues[DistrictCode.length()];
-                    for (int l = 0; l < DistrictCode.length(); l++) {
-                        JSONObject objLoc = DistrictCode.getJSONObject(l);
+                    JSONArray districts = json.getJSONArray("District");
+                    ContentValues[] districtData = new ContentValues[districts.length()];
+                    for (int l = 0; l < districts.length(); l++) {
+                        JSONObject objLoc = districts.getJSONObject(l);
 
                         String district_code = objLoc.getString("DistrictCode");
                         String eDistrictName = objLoc.getString("DistrictName");
@@ -838,10 +838,10 @@ public class MenuActivity extends CommonActivity {
 
 
                     // Storing Municipality
-                    JSONArray MunicipalityCode = json.getJSONArray("Municipality");
-                    ContentValues[] munData = new ContentValues[MunicipalityCode.length()];
-                    for (int l = 0; l < MunicipalityCode.length(); l++) {
-                        JSONObject objLoc = MunicipalityCode.getJSONObject(l);
+                    JSONArray municipalities = json.getJSONArray("Municipality");
+                    ContentValues[] munData = new ContentValues[municipalities.length()];
+                    for (int l = 0; l < municipalities.length(); l++) {
+                        JSONObject objLoc = municipalities.getJSONObject(l);
 
                         String munName = objLoc.getString("MunName");
                         String nepMunName = objLoc.getString("MunNameNep");
@@ -921,7 +921,7 @@ public class MenuActivity extends CommonActivity {
     @SuppressLint("StaticFieldLeak")
     public class CheckConnectivity extends AsyncTask<String, String, Boolean> {
 
-        private void connectivityMessage2() {
+        private void connectivityMessage() {
             AlertDialog.Builder alert = new AlertDialog.Builder(MenuActivity.this);
             alert.setTitle("Error!!!");
             alert.setMessage("No Internet Connection!!");
@@ -963,7 +963,7 @@ public class MenuActivity extends CommonActivity {
                             urlc.connect();
                             int responseCode = urlc.getResponseCode();
                             urlc.disconnect();
-                            if (responseCode == 200) {
+                            if (responseCode == HttpURLConnection.HTTP_OK) {
                                 return true;
                             }
                         } catch (MalformedURLException e1) {
@@ -985,7 +985,7 @@ public class MenuActivity extends CommonActivity {
                             urlc.connect();
                             int responseCode = urlc.getResponseCode();
                             urlc.disconnect();
-                            if (responseCode == 200) {
+                            if (responseCode == HttpURLConnection.HTTP_OK) {
                                 return true;
                             }
                         } catch (MalformedURLException e1) {
@@ -1018,7 +1018,7 @@ public class MenuActivity extends CommonActivity {
                 }
             } else {
                 pDialog.dismiss();
-                connectivityMessage2();
+                connectivityMessage();
             }
         }
 
@@ -1064,14 +1064,14 @@ public class MenuActivity extends CommonActivity {
         Boolean uploadFile() {
             statusMessage = "";
             JSONObject json = null;
-            File file1;
-            file1 = getFile(selectedReport, selectedReport + ".db");
+            File dbFile;
+            dbFile = getFile(selectedReport, selectedReport + ".db");
             if (selectedReport.endsWith("R")) {
-                RequestBody filePart = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), file1);
+                RequestBody filePart = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dbFile);
 
                 MultipartBody formData = new MultipartBody.Builder()
                         .setType(MultipartBody.FORM)
-                        .addFormDataPart("DbFile", file1.getName(), filePart)
+                        .addFormDataPart("DbFile", dbFile.getName(), filePart)
                         .addFormDataPart("Username", username)
                         .build();
                 if (trainingMode) {
@@ -1082,10 +1082,10 @@ public class MenuActivity extends CommonActivity {
 
                 }
             } else {
-                RequestBody filePart = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), file1);
+                RequestBody filePart = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dbFile);
                 MultipartBody formData = new MultipartBody.Builder()
                         .setType(MultipartBody.FORM)
-                        .addFormDataPart("Dbfile", file1.getName(), filePart)
+                        .addFormDataPart("Dbfile", dbFile.getName(), filePart)
                         .addFormDataPart("Username", username)
                         .build();
                 if (trainingMode) {
@@ -1169,8 +1169,8 @@ public class MenuActivity extends CommonActivity {
                 TextView titile_view = view.findViewById(R.id.title_text);
                 TextView sub_title_view = view.findViewById(R.id.sub_title_text);
                 selectedPosition = position;
-                File dbDir = getFile(selectedReport, selectedReport + ".db");
-                boolean exists = dbDir.exists();
+                File dbFile = getFile(selectedReport, selectedReport + ".db");
+                boolean exists = dbFile.exists();
                 ArrayList<School_Model> schoolData = new ArrayList<>();
                 if (exists) {
                     importDBFromSdCard();
@@ -1195,8 +1195,8 @@ public class MenuActivity extends CommonActivity {
                 TextView sub_title_view = view.findViewById(R.id.sub_title_text);
                 selectedPosition = position;
 
-                File dbDir = getFile(selectedReport, selectedReport + ".db");
-                boolean exists = dbDir.exists();
+                File dbFile = getFile(selectedReport, selectedReport + ".db");
+                boolean exists = dbFile.exists();
                 ArrayList<School_Model> schoolData = new ArrayList<>();
                 if (exists) {
                     importDBFromSdCard();
@@ -1332,8 +1332,8 @@ public class MenuActivity extends CommonActivity {
                 TextView sub_title_view = view.findViewById(R.id.sub_title_text);
 
                 selectedPosition = position;
-                File dbDir = getFile(selectedReport, selectedReport + ".db");
-                boolean exists = dbDir.exists();
+                File dbFile = getFile(selectedReport, selectedReport + ".db");
+                boolean exists = dbFile.exists();
                 ArrayList<School_Model> schoolData = new ArrayList<>();
                 if (exists) {
                     importDBFromSdCard();
@@ -1358,8 +1358,8 @@ public class MenuActivity extends CommonActivity {
                 TextView titile_view = view.findViewById(R.id.title_text);
                 TextView sub_title_view = view.findViewById(R.id.sub_title_text);
                 selectedPosition = position;
-                File dbDir = getFile(selectedReport, selectedReport + ".db");
-                boolean exists = dbDir.exists();
+                File dbFile = getFile(selectedReport, selectedReport + ".db");
+                boolean exists = dbFile.exists();
                 ArrayList<School_Model> schoolData = new ArrayList<>();
                 if (exists) {
                     importDBFromSdCard();
@@ -1443,7 +1443,6 @@ public class MenuActivity extends CommonActivity {
         if (folderList != null) {
             for (int i = 0; i < folderList.size(); i++) {
                 String fileName = folderList.get(i);
-                fileName.length();
                 if (fileName.length() > 7) {
                     ReportListviewModel reportListviewModel = new ReportListviewModel();
                     reportListviewModel.setReport_name(fileName);
