@@ -167,7 +167,7 @@ public class DownloadPreviousData extends CommonActivity {
                     // as "dbName--name".
                     String fetchedSchoolDbName = fetchedSchoolName.split( "--" )[ 0 ];
 
-                    if (!getMatchingSubstring( fetchedSchoolDbName, fetchedSchools )) {
+                    if (!isAlreadyFetched( fetchedSchoolDbName, fetchedSchools )) {
                         connectionAction = 2;
                         new CheckConnectivity( ).execute( );
                     } else {
@@ -253,14 +253,14 @@ public class DownloadPreviousData extends CommonActivity {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                    // School entries are built as "dbName--name", so this local holds the db name,
-                    // not a uuid. The entry must contain "--", or index 1 throws.
-                    String schoolUuid = schoolSpinner.getSelectedItem( ).toString( ).trim( ).split( "--" )[ 0 ];
+                    // School entries are built as "dbName--name". The entry must contain "--", or
+                    // index 1 throws.
+                    String dbName = schoolSpinner.getSelectedItem( ).toString( ).trim( ).split( "--" )[ 0 ];
                     schoolName = schoolSpinner.getSelectedItem( ).toString( ).trim( ).split( "--" )[ 1 ];
                     // The field is replaced with the uuid looked up from the db name, school name
                     // and current municipality. GetSchoolData posts this value.
-                    DownloadPreviousData.this.schoolUuid = internalDb.getSchoolUuidFromName( schoolUuid, schoolName, municipalityCode );
-                    Log.i( "School info", schoolName + ", " + DownloadPreviousData.this.schoolUuid );
+                    schoolUuid = internalDb.getSchoolUuidFromName( dbName, schoolName, municipalityCode );
+                    Log.i( "School info", schoolName + ", " + schoolUuid );
                 }
 
                 @Override
@@ -276,18 +276,18 @@ public class DownloadPreviousData extends CommonActivity {
 
 
     // A school counts as fetched when a stored db name starts with the first four "_" parts of the given name
-    private boolean getMatchingSubstring(String fetchedSchoolName, List<School_Model> fetchedSchools) {
-        String[] fetchedSchoolNameSplit = fetchedSchoolName.split( "_" );
+    private boolean isAlreadyFetched(String dbName, List<School_Model> fetchedSchools) {
+        String[] dbNameParts = dbName.split( "_" );
         // The name needs at least four "_" parts, or this indexing throws. For example,
         // "a_b_c_d_e" gives the prefix "a_b_c_d", which also matches a stored "a_b_c_d_x".
-        String fetchedSchoolNameSubstring = fetchedSchoolNameSplit[ 0 ] + "_" + fetchedSchoolNameSplit[ 1 ] + "_" + fetchedSchoolNameSplit[ 2 ] + "_" + fetchedSchoolNameSplit[ 3 ];
+        String dbNamePrefix = dbNameParts[ 0 ] + "_" + dbNameParts[ 1 ] + "_" + dbNameParts[ 2 ] + "_" + dbNameParts[ 3 ];
         for (School_Model model : fetchedSchools) {
             String schoolDbName = model.getDb_name( );
-            if (schoolDbName.startsWith( fetchedSchoolNameSubstring )) {
+            if (schoolDbName.startsWith( dbNamePrefix )) {
                 // selectedSchoolKey is set only on a match, and it holds the whole given name
                 // rather than the four-part prefix. GetSchoolData later checks the freshly fetched
                 // db_name against it.
-                selectedSchoolKey = fetchedSchoolName;
+                selectedSchoolKey = dbName;
                 return true;
             }
         }
@@ -361,7 +361,7 @@ public class DownloadPreviousData extends CommonActivity {
         schoolSpinner.setAdapter( mArrayAdapter );
     }
 
-    public void getListOfFetchedSchools() {
+    public void loadFetchedSchools() {
         // The field is cleared and refilled from the local result, so the adapter always gets the
         // same list object.
         fetchedSchools.clear( );
@@ -603,13 +603,13 @@ public class DownloadPreviousData extends CommonActivity {
                     builder.setPositiveButton(
                             "Yes",
                             new DialogInterface.OnClickListener( ) {
-                                public void onClick(DialogInterface dialog, int rowid) {
+                                public void onClick(DialogInterface dialog, int which) {
                                     // The row is deleted by its id, and the list is rebuilt only
                                     // when the delete succeeds.
                                     boolean status = internalDb.deleteRow( "tbl_school", "id=?", new String[]{id + ""} );
                                     if (status) {
                                         Toast.makeText( activity, "Deleted Successfully", Toast.LENGTH_SHORT ).show( );
-                                        getListOfFetchedSchools( );
+                                        loadFetchedSchools( );
                                     } else {
                                         Toast.makeText( activity, "Could not delete the file", Toast.LENGTH_SHORT ).show( );
                                     }
@@ -646,7 +646,7 @@ public class DownloadPreviousData extends CommonActivity {
         fetchHintView = (TextView) findViewById( R.id.tv_school_fetch_hint );
         // The fetched list has to be loaded before the hint decision below. The hint's visibility
         // is set only here.
-        getListOfFetchedSchools( );
+        loadFetchedSchools( );
         // This snapshot is the only time folderNames is filled.
         folderNames = listOfFolders( );
         if (fetchedSchools.size( ) > 0) {
@@ -1072,7 +1072,7 @@ public class DownloadPreviousData extends CommonActivity {
             super.onPostExecute( (Boolean) result );
             if ((Boolean) result) {
                 pDialog.dismiss( );
-                getListOfFetchedSchools( );
+                loadFetchedSchools( );
                 Toast.makeText( getApplicationContext( ), statusMessage, Toast.LENGTH_SHORT ).show( );
             } else {
                 pDialog.dismiss( );
