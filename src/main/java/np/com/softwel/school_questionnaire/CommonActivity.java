@@ -151,7 +151,7 @@ public class CommonActivity extends AppCompatActivity {
      * The orientation is stored as its decimal string. An IOException is only logged, and the file
      * keeps its old tag.
      */
-    public static void writeFile(File file, int orientation) {
+    public static void writeOrientation(File file, int orientation) {
         try {
             ExifInterface exif = new ExifInterface(file.getCanonicalPath());
             exif.setAttribute(ExifInterface.TAG_ORIENTATION, orientation + "");
@@ -346,10 +346,10 @@ public class CommonActivity extends AppCompatActivity {
     /**
      * On IOException the bitmap comes back unrotated.
      */
-    public Bitmap setImageOrientation(File canonicalPath, Bitmap bitmap) {
+    public Bitmap setImageOrientation(File imageFile, Bitmap bitmap) {
         int deg = 0;
         try {
-            ExifInterface exif = new ExifInterface(canonicalPath.getCanonicalPath());
+            ExifInterface exif = new ExifInterface(imageFile.getCanonicalPath());
             int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
 
             switch (orientation) {
@@ -386,7 +386,7 @@ public class CommonActivity extends AppCompatActivity {
 
             // The orientation read above is written back unchanged, so the file keeps its rotation
             // tag even though the returned bitmap is already rotated.
-            writeFile(canonicalPath, orientation);
+            writeOrientation(imageFile, orientation);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -407,19 +407,19 @@ public class CommonActivity extends AppCompatActivity {
         multiSpinner.setSelection(list);
     }
 
-    public void setSpinnerContain(String equals, Spinner houseSpinner) {
-        for (int i = 0; i < houseSpinner.getCount(); i++) {
+    public void setSpinnerContain(String code, Spinner spinner) {
+        for (int i = 0; i < spinner.getCount(); i++) {
             // Only the text before the first "--" of each item is compared. With no match the
             // current selection stays.
-            if (houseSpinner.getItemAtPosition(i).toString().split("--")[0].equals(equals)) {
-                houseSpinner.setSelection(i);
+            if (spinner.getItemAtPosition(i).toString().split("--")[0].equals(code)) {
+                spinner.setSelection(i);
                 break;
             }
         }
-        if (equals != null) {
+        if (code != null) {
             // "0" forces the first item even after a match above.
-            if (equals.equals("0")) {
-                houseSpinner.setSelection(0);
+            if (code.equals("0")) {
+                spinner.setSelection(0);
             }
         }
     }
