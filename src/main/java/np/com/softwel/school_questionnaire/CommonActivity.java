@@ -333,13 +333,13 @@ public class CommonActivity extends AppCompatActivity {
         editText.setError(null);
     }
 
-    public void setEditextValue(String str, EditText et1) {
+    public void setEditextValue(String value, EditText editText) {
         // The literal "null" and "0" are both shown as an empty field, so a stored zero reads as
         // blank.
-        if (str == null || str.equals("null") || str.equals("0")) {
-            et1.setText("");
+        if (value == null || value.equals("null") || value.equals("0")) {
+            editText.setText("");
         } else {
-            et1.setText(str);
+            editText.setText(value);
         }
     }
 
@@ -400,10 +400,10 @@ public class CommonActivity extends AppCompatActivity {
         editor.apply();
     }
 
-    public void setMultiSpinnerValue(MultiSpinner multiSpinner, String stringredValue) {
+    public void setMultiSpinnerValue(MultiSpinner multiSpinner, String storedValue) {
         // The split does not trim, so "a, b" selects " b". An empty string yields one empty entry,
         // and null throws.
-        List<String> list = Arrays.asList(stringredValue.split(","));
+        List<String> list = Arrays.asList(storedValue.split(","));
         multiSpinner.setSelection(list);
     }
 
