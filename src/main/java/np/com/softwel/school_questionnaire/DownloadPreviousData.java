@@ -454,8 +454,8 @@ public class DownloadPreviousData extends CommonActivity {
         public LayoutInflater inflater;
         public List<School_Model> schools;
 
-        public CustomAdapter(Context context, List<School_Model> p) {
-            this.schools = p;
+        public CustomAdapter(Context context, List<School_Model> schools) {
+            this.schools = schools;
             inflater = LayoutInflater.from( context );
         }
 
@@ -548,7 +548,7 @@ public class DownloadPreviousData extends CommonActivity {
                                         if (folderNames.contains( tag_name )) {
                                             boolean import_status = importDBFromSdCard( tag_name );
                                             if (import_status) {
-                                                String log_id;
+                                                String unique_code;
                                                 String[] db_parts = tag_name.split( "_" );
                                                 // A leading "U" adds one more part before the code.
                                                 // "U_x_y" gives "y" from part 2, while "x_y" gives
@@ -558,17 +558,17 @@ public class DownloadPreviousData extends CommonActivity {
                                                     prefsEditor = prefs.edit( );
                                                     prefsEditor.putInt( "uploaded", 1 );
                                                     prefsEditor.apply( );
-                                                    log_id = db_parts[ 2 ];
+                                                    unique_code = db_parts[ 2 ];
                                                 } else {
                                                     prefsEditor = prefs.edit( );
                                                     prefsEditor.putInt( "uploaded", 0 );
                                                     prefsEditor.apply( );
-                                                    log_id = db_parts[ 1 ];
+                                                    unique_code = db_parts[ 1 ];
                                                 }
                                                 Intent intent = new Intent( activity, MainActivity.class );
                                                 intent.putExtra( "db_name", tag_name );
                                                 intent.putExtra( "edit", 1 );
-                                                intent.putExtra( "unique_code", log_id );
+                                                intent.putExtra( "unique_code", unique_code );
                                                 startActivity( intent );
                                             }
                                         } else if (folderNames.contains( "U_" + tag_name )) {
