@@ -350,7 +350,7 @@ public class CommonActivity extends AppCompatActivity {
         int deg = 0;
         try {
             ExifInterface exif = new ExifInterface(imageFile.getCanonicalPath());
-            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
             switch (orientation) {
                 // A missing tag reads as 1. Flip and transpose values also fall here and are not
