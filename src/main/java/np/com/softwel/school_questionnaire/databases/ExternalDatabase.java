@@ -623,12 +623,12 @@ public class ExternalDatabase extends SQLiteOpenHelper {
      * must leave the complete column set in place. NULL cells come back as null from getString and
      * getBlob.
      */
-    public ArrayList<School_Model> getSchoolDetails(String uuid){
+    public ArrayList<School_Model> getSchoolDetails(String db_name){
         ArrayList<School_Model> array_list = new ArrayList<School_Model>();
         School_Model school_model;
         ContentValues cv = new ContentValues();
         SQLiteDatabase db = getReadableDatabase();
-        Cursor c = db.rawQuery("SELECT * FROM tbl_school WHERE db_name=?", new String[]{String.valueOf(uuid)});
+        Cursor c = db.rawQuery("SELECT * FROM tbl_school WHERE db_name=?", new String[]{String.valueOf(db_name)});
         if(c.getCount() != 0 && c.moveToFirst()){
             do{
                 school_model = new School_Model();
@@ -950,12 +950,12 @@ public class ExternalDatabase extends SQLiteOpenHelper {
      * location and respondent/header fields are filled; every other field keeps the School_Model
      * default. The result is an empty list when no row matches.
      */
-    public ArrayList<School_Model> getSchoolDetailForList(String uuid){
+    public ArrayList<School_Model> getSchoolDetailForList(String db_name){
         ArrayList<School_Model> array_list = new ArrayList<School_Model>();
         School_Model school_model;
         ContentValues cv = new ContentValues();
         SQLiteDatabase db = getReadableDatabase();
-        Cursor c = db.rawQuery("SELECT * FROM tbl_school WHERE db_name=?", new String[]{String.valueOf(uuid)});
+        Cursor c = db.rawQuery("SELECT * FROM tbl_school WHERE db_name=?", new String[]{String.valueOf(db_name)});
         if(c.getCount() != 0 && c.moveToFirst()){
                 school_model = new School_Model();
                 school_model.setUuid(c.getString(c.getColumnIndexOrThrow("uuid")));

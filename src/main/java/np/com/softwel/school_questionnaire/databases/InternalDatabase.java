@@ -770,13 +770,13 @@ public class InternalDatabase extends SQLiteOpenHelper {
      * example, on a store that never received the case-4 columns. getBlob returns null for photo
      * columns that were never set.
      */
-    public ArrayList<School_Model> getSchoolDetails(String uuid) {
+    public ArrayList<School_Model> getSchoolDetails(String db_name) {
         ArrayList<School_Model> school = new ArrayList<>();
         ContentValues contentValues = new ContentValues();
         SQLiteDatabase db = this.getReadableDatabase();
         String sql = "SELECT * FROM " + TABLE_SCHOOL + " WHERE "
                 + "db_name=?";
-        Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(uuid)});
+        Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(db_name)});
 
         if (cursor.getCount() != 0 && cursor.moveToFirst()) {
             do {
