@@ -611,9 +611,9 @@ public class ExternalDatabase extends SQLiteOpenHelper {
      */
     public boolean updateDataTable(ContentValues cv,String uuid){
         SQLiteDatabase db = getWritableDatabase();
-        long id = db.update(TABLE_SCHOOL, cv,"uuid=?",new String[]{String.valueOf(uuid)});
+        long rows = db.update(TABLE_SCHOOL, cv,"uuid=?",new String[]{String.valueOf(uuid)});
         db.close();
-        return (id > 0);
+        return (rows > 0);
     }
 
     /**
@@ -913,9 +913,9 @@ public class ExternalDatabase extends SQLiteOpenHelper {
      */
     public boolean updateImage(ContentValues cv,String uuid){
         SQLiteDatabase db = getWritableDatabase();
-        long id = db.update(TABLE_SCHOOL, cv,"uuid=?",new String[]{String.valueOf(uuid)});
+        long rows = db.update(TABLE_SCHOOL, cv,"uuid=?",new String[]{String.valueOf(uuid)});
         db.close();
-        return (id > 0);
+        return (rows > 0);
     }
 
     /**
