@@ -33,19 +33,19 @@ public class DistrictsModel {
         return this.province_code;
     }
 
-    public void setDistrict_code(String str) {
-        this.district_code = str;
+    public void setDistrict_code(String district_code) {
+        this.district_code = district_code;
     }
 
-    public void setDistrict_name(String str) {
-        this.district_name = str;
+    public void setDistrict_name(String district_name) {
+        this.district_name = district_name;
     }
 
-    public void setId(int i) {
-        this.id = i;
+    public void setId(int id) {
+        this.id = id;
     }
 
-    public void setProvince_code(String str) {
-        this.province_code = str;
+    public void setProvince_code(String province_code) {
+        this.province_code = province_code;
     }
 }
