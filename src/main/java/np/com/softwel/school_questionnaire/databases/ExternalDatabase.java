@@ -626,7 +626,6 @@ public class ExternalDatabase extends SQLiteOpenHelper {
     public ArrayList<School_Model> getSchoolDetails(String db_name){
         ArrayList<School_Model> array_list = new ArrayList<School_Model>();
         School_Model school_model;
-        ContentValues cv = new ContentValues();
         SQLiteDatabase db = getReadableDatabase();
         Cursor c = db.rawQuery("SELECT * FROM tbl_school WHERE db_name=?", new String[]{String.valueOf(db_name)});
         if(c.getCount() != 0 && c.moveToFirst()){
@@ -953,7 +952,6 @@ public class ExternalDatabase extends SQLiteOpenHelper {
     public ArrayList<School_Model> getSchoolDetailForList(String db_name){
         ArrayList<School_Model> array_list = new ArrayList<School_Model>();
         School_Model school_model;
-        ContentValues cv = new ContentValues();
         SQLiteDatabase db = getReadableDatabase();
         Cursor c = db.rawQuery("SELECT * FROM tbl_school WHERE db_name=?", new String[]{String.valueOf(db_name)});
         if(c.getCount() != 0 && c.moveToFirst()){

@@ -772,7 +772,6 @@ public class InternalDatabase extends SQLiteOpenHelper {
      */
     public ArrayList<School_Model> getSchoolDetails(String db_name) {
         ArrayList<School_Model> school = new ArrayList<>();
-        ContentValues contentValues = new ContentValues();
         SQLiteDatabase db = this.getReadableDatabase();
         String sql = "SELECT * FROM " + TABLE_SCHOOL + " WHERE "
                 + "db_name=?";
