@@ -142,7 +142,7 @@ public class ExternalDatabase extends SQLiteOpenHelper {
         // the main school_questionnaire_ex.db file rather than a separate -wal file. onOpen runs
         // on every open, before any caller receives the database, so the mode holds for all
         // methods of this class.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // Disable ‘WAL’ mode
             db.disableWriteAheadLogging();
         }
