@@ -142,7 +142,7 @@ public class ExternalDatabase extends SQLiteOpenHelper {
         // the main school_questionnaire_ex.db file rather than a separate -wal file. onOpen runs
         // on every open, before any caller receives the database, so the mode holds for all
         // methods of this class.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // Disable ‘WAL’ mode
             db.disableWriteAheadLogging();
         }
@@ -611,9 +611,9 @@ public class ExternalDatabase extends SQLiteOpenHelper {
      */
     public boolean updateDataTable(ContentValues cv,String uuid){
         SQLiteDatabase db = getWritableDatabase();
-        long id = db.update(TABLE_SCHOOL, cv,"uuid=?",new String[]{String.valueOf(uuid)});
+        long rows = db.update(TABLE_SCHOOL, cv,"uuid=?",new String[]{String.valueOf(uuid)});
         db.close();
-        return (id > 0);
+        return (rows > 0);
     }
 
     /**
@@ -623,12 +623,11 @@ public class ExternalDatabase extends SQLiteOpenHelper {
      * must leave the complete column set in place. NULL cells come back as null from getString and
      * getBlob.
      */
-    public ArrayList<School_Model> getSchoolDetails(String uuid){
+    public ArrayList<School_Model> getSchoolDetails(String db_name){
         ArrayList<School_Model> array_list = new ArrayList<School_Model>();
         School_Model school_model;
-        ContentValues cv = new ContentValues();
         SQLiteDatabase db = getReadableDatabase();
-        Cursor c = db.rawQuery("SELECT * FROM tbl_school WHERE db_name=?", new String[]{String.valueOf(uuid)});
+        Cursor c = db.rawQuery("SELECT * FROM tbl_school WHERE db_name=?", new String[]{String.valueOf(db_name)});
         if(c.getCount() != 0 && c.moveToFirst()){
             do{
                 school_model = new School_Model();
@@ -913,9 +912,9 @@ public class ExternalDatabase extends SQLiteOpenHelper {
      */
     public boolean updateImage(ContentValues cv,String uuid){
         SQLiteDatabase db = getWritableDatabase();
-        long id = db.update(TABLE_SCHOOL, cv,"uuid=?",new String[]{String.valueOf(uuid)});
+        long rows = db.update(TABLE_SCHOOL, cv,"uuid=?",new String[]{String.valueOf(uuid)});
         db.close();
-        return (id > 0);
+        return (rows > 0);
     }
 
     /**
@@ -950,12 +949,11 @@ public class ExternalDatabase extends SQLiteOpenHelper {
      * location and respondent/header fields are filled; every other field keeps the School_Model
      * default. The result is an empty list when no row matches.
      */
-    public ArrayList<School_Model> getSchoolDetailForList(String uuid){
+    public ArrayList<School_Model> getSchoolDetailForList(String db_name){
         ArrayList<School_Model> array_list = new ArrayList<School_Model>();
         School_Model school_model;
-        ContentValues cv = new ContentValues();
         SQLiteDatabase db = getReadableDatabase();
-        Cursor c = db.rawQuery("SELECT * FROM tbl_school WHERE db_name=?", new String[]{String.valueOf(uuid)});
+        Cursor c = db.rawQuery("SELECT * FROM tbl_school WHERE db_name=?", new String[]{String.valueOf(db_name)});
         if(c.getCount() != 0 && c.moveToFirst()){
                 school_model = new School_Model();
                 school_model.setUuid(c.getString(c.getColumnIndexOrThrow("uuid")));
