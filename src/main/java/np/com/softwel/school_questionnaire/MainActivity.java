@@ -663,16 +663,18 @@ public class MainActivity extends CommonActivity {
     }
 
     /**
-     * enable true enables every input under viewGroup. enable false disables them and clears their values.
+     * enable true enables every input under viewGroup. enable false disables them and clears their
+     * values.
      */
     public static void disableAndClearChildren(ViewGroup viewGroup, boolean enable) {
         disableAndClearValues(viewGroup, enable);
     }
 
     /**
-     * Walks the view tree depth first and resets each input it finds. With enable true, inputs are only
-     * enabled and keep their values. With enable false, they are disabled, EditTexts are emptied and
-     * Spinners go back to position 0. Turning a section back on does not restore what was cleared.
+     * Walks the view tree depth first and resets each input it finds. With enable true, inputs are
+     * only enabled and keep their values. With enable false, they are disabled, EditTexts are
+     * emptied and Spinners go back to position 0. Turning a section back on does not restore what
+     * was cleared.
      */
     private static void disableAndClearValues(ViewGroup viewGroup, boolean enable) {
         for (int i = 0; i < viewGroup.getChildCount(); i++) {
