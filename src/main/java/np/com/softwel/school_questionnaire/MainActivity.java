@@ -666,8 +666,8 @@ public class MainActivity extends CommonActivity {
      * enable true enables every input under viewGroup. enable false disables them and clears their
      * values.
      */
-    public static void disableAndClearChildren(ViewGroup viewGroup, boolean enable) {
-        disableAndClearValues(viewGroup, enable);
+    public static void enableOrClearChildren(ViewGroup viewGroup, boolean enable) {
+        enableOrClearValues(viewGroup, enable);
     }
 
     /**
@@ -676,13 +676,13 @@ public class MainActivity extends CommonActivity {
      * emptied and Spinners go back to position 0. Turning a section back on does not restore what
      * was cleared.
      */
-    private static void disableAndClearValues(ViewGroup viewGroup, boolean enable) {
+    private static void enableOrClearValues(ViewGroup viewGroup, boolean enable) {
         for (int i = 0; i < viewGroup.getChildCount(); i++) {
             View child = viewGroup.getChildAt(i);
             // Spinner is itself a ViewGroup, because AdapterView extends ViewGroup. So Spinners
             // take this branch: their children are visited first, then the Spinner is reset.
             if (child instanceof ViewGroup) {
-                disableAndClearValues((ViewGroup) child, enable);
+                enableOrClearValues((ViewGroup) child, enable);
                 if (child instanceof Spinner) {
                     Spinner spinner = (Spinner) child;
                     spinner.setEnabled(enable);
@@ -2287,7 +2287,7 @@ public class MainActivity extends CommonActivity {
             }
         });
         // Two independent checks run on every selection. Four level values enable the whole
-        // mhmFacilitiesLayout through disableAndClearChildren; any other value disables and clears
+        // mhmFacilitiesLayout through enableOrClearChildren; any other value disables and clears
         // it. A fifth value disables only the three menstruation and pads disposal inputs and
         // empties the multi-spinner. The second check runs
         // whatever the first decided.
@@ -2299,7 +2299,7 @@ public class MainActivity extends CommonActivity {
                         || schoolLevel.equals("\u0926\u093f\u0924\u0940\u092f \u0924\u0939/\u092e\u093e\u0935\u093f \u0924\u0939 (\u096e \u0926\u0947\u0916\u093f \u0967\u0968)")
                         || schoolLevel.equals("\u0915\u094d\u092f\u093e\u092e\u094d\u092a\u0938 / \u0915\u0932\u0947\u091c")
                         || schoolLevel.equals("\u092c\u093f\u0936\u094d\u0935\u092c\u093f\u0926\u094d\u092f\u093e\u0932\u092f");
-            disableAndClearChildren(mhmFacilitiesLayout, enableLayout);
+            enableOrClearChildren(mhmFacilitiesLayout, enableLayout);
                 // Child education level: these questions do not apply
                 if(schoolLevel.equals("\u092c\u093e\u0932 \u0936\u093f\u0915\u094d\u0937\u093e")){
                     menstruationPresenceSpinner.setEnabled(false); setSpinnerErrorNull(menstruationPresenceSpinner);
