@@ -979,7 +979,7 @@ public class MainActivity extends CommonActivity {
         } else {
             // This runs only after hasText passes, so an empty ward gets the empty-field message,
             // not the zero message.
-            if (!Validation.hasZeroValue(schoolWardEditText, "वार्ड नं शून्य (0) हुन सक्दैन")) {
+            if (!Validation.hasNonZeroValue(schoolWardEditText, "वार्ड नं शून्य (0) हुन सक्दैन")) {
                 showLayout(introductionLabel, introductionLayout);
                 return false;
             }
@@ -990,7 +990,7 @@ public class MainActivity extends CommonActivity {
             // Every question from the respondent onward sits inside this branch. A latitude that
             // fails either check stops validation here with the alert in the closing else branch,
             // before any later field is examined.
-            if (Validation.hasText(latitudeEditText) && Validation.hasTextZero(latitudeEditText)) {
+            if (Validation.hasText(latitudeEditText) && Validation.hasNonZeroValue(latitudeEditText)) {
                 if (!SpinnerSelection.isItemSelected(this, R.string.string_select, keyRespondentsSpinner)) {
                     Snackbar.make(keyRespondentsSpinner, "कृपया 9.मुख्य उत्तरकर्ताको हुन् छान्नुहोस्", Snackbar.LENGTH_LONG).show();
                     showLayout(introductionLabel, introductionLayout);
@@ -1207,7 +1207,7 @@ public class MainActivity extends CommonActivity {
                     }
                 }
             } else {
-                // Reached when latitude is empty or fails hasTextZero. Both cases get the same
+                // Reached when latitude is empty or fails hasNonZeroValue. Both cases get the same
                 // alert.
                 latitudeEditText.requestFocus();
                 showLayout(introductionLabel, introductionLayout);

@@ -569,10 +569,10 @@ public class OldMainActivity extends CommonActivity {
         } else if (!Validation.hasText(schoolWardInput, "\u0935\u093e\u0930\u094d\u0921 \u0928\u0902 \u0916\u093e\u0932\u0940 \u0939\u0941\u0928 \u0938\u0915\u094d\u0926\u0948\u0928")) {
             showLayout(introductionHeader, introductionLayout);
             return false;
-        } else if (!Validation.hasZeroValue(schoolWardInput, "\u0935\u093e\u0930\u094d\u0921 \u0928\u0902 \u0936\u0942\u0928\u094d\u092f (0) \u0939\u0941\u0928 \u0938\u0915\u094d\u0926\u0948\u0928")) {
+        } else if (!Validation.hasNonZeroValue(schoolWardInput, "\u0935\u093e\u0930\u094d\u0921 \u0928\u0902 \u0936\u0942\u0928\u094d\u092f (0) \u0939\u0941\u0928 \u0938\u0915\u094d\u0926\u0948\u0928")) {
             showLayout(introductionHeader, introductionLayout);
             return false;
-        } else if (!Validation.hasText(latitudeInput) || !Validation.hasTextZero(latitudeInput)) {
+        } else if (!Validation.hasText(latitudeInput) || !Validation.hasNonZeroValue(latitudeInput)) {
             latitudeInput.requestFocus();
             showLayout(introductionHeader, introductionLayout);
             AlertMessage("\u0905\u0915\u094d\u0937\u093e\u0902\u0936 \u0936\u0942\u0928\u094d\u092f \u0939\u0941\u0928 \u0938\u0915\u094d\u0926\u0948\u0928 (0)");

@@ -29,8 +29,8 @@ public class Validation {
      * False, with the message set as the field's error, when the field holds a number equal to
      * zero, such as "0" or "00".
      */
-    public static boolean hasZeroValue(EditText editText, String message) {
-        if (!hasTextZero(editText)) {
+    public static boolean hasNonZeroValue(EditText editText, String message) {
+        if (!hasNonZeroValue(editText)) {
             editText.setError(message);
             return false;
         }
@@ -41,7 +41,7 @@ public class Validation {
      * False when the field holds a number equal to zero, such as "0" or "0.0". Text that is not a
      * number passes.
      */
-    public static boolean hasTextZero(EditText editText) {
+    public static boolean hasNonZeroValue(EditText editText) {
         try {
             return Double.parseDouble(editText.getText().toString().trim()) != 0;
         } catch (NumberFormatException e) {
