@@ -830,7 +830,7 @@ public class DownloadPreviousData extends CommonActivity {
 
         @Override
         public void onPostExecute(Object result) {
-            super.onPostExecute( (Boolean) result );
+            super.onPostExecute( result );
             if ((Boolean) result) {
                 // connectionAction picks the follow-up task: 1 fetches the school list and 2
                 // fetches one school's data. Any other value starts nothing and leaves the dialog
@@ -954,7 +954,7 @@ public class DownloadPreviousData extends CommonActivity {
 
         @Override
         public void onPostExecute(Object result) {
-            super.onPostExecute( (Boolean) result );
+            super.onPostExecute( result );
             if ((Boolean) result) {
                 pDialog.dismiss( );
                 loadSchoolList( );
@@ -1069,7 +1069,7 @@ public class DownloadPreviousData extends CommonActivity {
 
         @Override
         public void onPostExecute(Object result) {
-            super.onPostExecute( (Boolean) result );
+            super.onPostExecute( result );
             if ((Boolean) result) {
                 pDialog.dismiss( );
                 loadFetchedSchools( );
