@@ -176,17 +176,8 @@ public class MenuActivity extends CommonActivity {
         }
     }
 
-    public static void showAlert(MenuActivity menuActivity, String m) {
-        menuActivity.AlertMessage(m);
-    }
-
     public static ProgressDialog getPDialog(MenuActivity menuActivity) {
         return menuActivity.pDialog;
-    }
-
-    public static ProgressDialog setPDialog(MenuActivity menuActivity, ProgressDialog pDialog) {
-        menuActivity.pDialog = pDialog;
-        return pDialog;
     }
 
     public void getMenuDialog() {
@@ -460,14 +451,14 @@ public class MenuActivity extends CommonActivity {
             @Override
             public void onClick(View view) {
                 if (syncStatus != 1) {
-                    showAlert(MenuActivity.this, "\u0915\u0943\u092a\u092f\u093e \u0921\u093e\u091f\u093e \u0938\u093f\u0919\u094d\u0915 (SYNC) \u0917\u0930\u094d\u0928\u0941\u0939\u094b\u0938\u094d!!\nPlease SYNC data!!");
+                    AlertMessage("\u0915\u0943\u092a\u092f\u093e \u0921\u093e\u091f\u093e \u0938\u093f\u0919\u094d\u0915 (SYNC) \u0917\u0930\u094d\u0928\u0941\u0939\u094b\u0938\u094d!!\nPlease SYNC data!!");
                     return;
                 }
 
                 preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String username = preferences.getString("username", "");
                 if (username == null || username.equals("")) {
-                    showAlert(MenuActivity.this, "\u0915\u0943\u092a\u092f\u093e \u0932\u0917 \u0907\u0928 \u0917\u0930\u094d\u0928\u0941\u0939\u094b\u0938\u094d!!\nPlease Login!!");
+                    AlertMessage("\u0915\u0943\u092a\u092f\u093e \u0932\u0917 \u0907\u0928 \u0917\u0930\u094d\u0928\u0941\u0939\u094b\u0938\u094d!!\nPlease Login!!");
                     return;
                 } else {
                     getMenuDialog();
@@ -479,7 +470,7 @@ public class MenuActivity extends CommonActivity {
             @Override
             public void onClick(View v) {
                 if (syncStatus != 1) {
-                    showAlert(MenuActivity.this, "\u0915\u0943\u092a\u092f\u093e \u0921\u093e\u091f\u093e \u0938\u093f\u0919\u094d\u0915 (SYNC) \u0917\u0930\u094d\u0928\u0941\u0939\u094b\u0938\u094d!!\nPlease SYNC data!!");
+                    AlertMessage("\u0915\u0943\u092a\u092f\u093e \u0921\u093e\u091f\u093e \u0938\u093f\u0919\u094d\u0915 (SYNC) \u0917\u0930\u094d\u0928\u0941\u0939\u094b\u0938\u094d!!\nPlease SYNC data!!");
                     return;
                 }
                 tabForEdit();
@@ -1030,9 +1021,9 @@ public class MenuActivity extends CommonActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            getPDialog(MenuActivity.this).setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-            getPDialog(MenuActivity.this).setMessage("Uploading file....");
-            getPDialog(MenuActivity.this).setProgress(0);
+            pDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+            pDialog.setMessage("Uploading file....");
+            pDialog.setProgress(0);
             super.onPreExecute();
         }
 
@@ -1042,20 +1033,20 @@ public class MenuActivity extends CommonActivity {
 
         @Override
         protected void onProgressUpdate(String... progress) {
-            getPDialog(MenuActivity.this).setProgress(Integer.parseInt(progress[0]));
+            pDialog.setProgress(Integer.parseInt(progress[0]));
         }
 
         protected void onPostExecute(Boolean success) {
             super.onPostExecute(success);
             if (success) {
                 renameFolder();
-                getPDialog(MenuActivity.this).dismiss();
-                showAlert(MenuActivity.this, statusMessage);
+                pDialog.dismiss();
+                AlertMessage(statusMessage);
                 Toast.makeText(context, "Uploaded Successfully", Toast.LENGTH_LONG).show();
 
             } else {
-                getPDialog(MenuActivity.this).dismiss();
-                showAlert(MenuActivity.this, statusMessage);
+                pDialog.dismiss();
+                AlertMessage(statusMessage);
                 Toast.makeText(context, "Upload failed", Toast.LENGTH_SHORT).show();
 
             }
