@@ -770,7 +770,7 @@ public class DownloadPreviousData extends CommonActivity {
                             urlc.connect( );
                             int responseCode = urlc.getResponseCode( );
                             urlc.disconnect( );
-                            if (responseCode == 200) {
+                            if (responseCode == HttpURLConnection.HTTP_OK) {
                                 return true;
                             }
                         } catch (MalformedURLException e1) {
@@ -793,7 +793,7 @@ public class DownloadPreviousData extends CommonActivity {
                             urlc.connect( );
                             int responseCode = urlc.getResponseCode( );
                             urlc.disconnect( );
-                            if (responseCode == 200) {
+                            if (responseCode == HttpURLConnection.HTTP_OK) {
                                 return true;
                             }
                         } catch (MalformedURLException e1) {
