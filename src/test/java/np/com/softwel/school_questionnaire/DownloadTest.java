@@ -27,7 +27,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** J8: download previous data, from the menu, against the web service's stand-in. */
+/** Download previous data, from the menu, against the web service's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
     private MenuActivity menu;

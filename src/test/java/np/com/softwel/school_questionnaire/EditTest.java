@@ -29,7 +29,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J6: the menu's Edit tabs over the saved survey folders, and the form opened on a saved survey. */
+/** The menu's Edit tabs over the saved survey folders, and the form opened on a saved survey. */
 @RunWith(RobolectricTestRunner.class)
 public class EditTest {
     private static final String YES = "\u091b", NO = "\u091b\u0948\u0928";

@@ -39,7 +39,7 @@ import java.util.Locale;
 
 import np.com.softwel.school_questionnaire.databases.ExternalDatabase;
 
-/** J4 (a new survey from the menu), J5 (the survey form) and J11 (leaving the form), as a user runs them. */
+/** A new survey from the menu, the survey form and leaving the form, as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = Phone.PhotoStore.class)

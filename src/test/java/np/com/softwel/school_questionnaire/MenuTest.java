@@ -28,8 +28,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /**
- * J2 (log in), J3 (sync) and J7 (upload) from the menu, against the web service's stand-in, and
- * J11's Back twice.
+ * Log in, sync and upload from the menu, against the web service's stand-in, and the menu's Back
+ * twice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {

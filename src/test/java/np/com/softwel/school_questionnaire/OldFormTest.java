@@ -38,7 +38,7 @@ import java.util.Locale;
 import np.com.softwel.school_questionnaire.databases.ExternalDatabase;
 import np.com.softwel.school_questionnaire.databases.InternalDatabase;
 
-/** J10: the older survey form, opened on a record as the menu opens the form. */
+/** The older survey form, opened on a record as the menu opens the form. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = Phone.PhotoStore.class)

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J12: PrefsUtils and Session read and write the app's preferences through the application. */
+/** PrefsUtils and Session read and write the app's preferences through the application. */
 @RunWith(RobolectricTestRunner.class)
 public class PrefsTest {
     @Test

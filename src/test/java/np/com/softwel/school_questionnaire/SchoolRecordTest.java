@@ -25,7 +25,7 @@ import java.util.List;
 import np.com.softwel.school_questionnaire.databases.ExternalDatabase;
 import np.com.softwel.school_questionnaire.databases.InternalDatabase;
 
-/** The school record's conversions and storage rules that J5, J6 and J8 rest on. */
+/** The school record's conversions and storage rules that filling, editing and downloading rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolRecordTest {
     private final Context context = RuntimeEnvironment.getApplication();

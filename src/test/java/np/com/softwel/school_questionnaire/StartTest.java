@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** J1: the splash asks for the permissions; allowed, the menu opens after 2 s; denied, it closes. */
+/** The splash asks for the permissions; allowed, the menu opens after 2 s; denied, it closes. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private SplashScreen splash;

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.update.MenuUpdateListener;
 import app.update.SchoolUpdateListener;
 
-/** J9: the update listeners store update_available and show or hide the menu's update card. */
+/** The update listeners store update_available and show or hide the menu's update card. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
     private FakeAppUpdateManager play;
