@@ -3,6 +3,8 @@ package app.util.view;
 import android.content.Context;
 import android.widget.Spinner;
 
+import np.com.softwel.school_questionnaire.Validation;
+
 public class SpinnerSelection {
 
     /**
@@ -10,7 +12,6 @@ public class SpinnerSelection {
      * id. A spinner with nothing selected counts as not selected.
      */
     public static boolean isItemSelected(Context context, int placeholderResId, Spinner spinner) {
-        Object selected = spinner.getSelectedItem();
-        return selected != null && !selected.toString().equals(context.getString(placeholderResId));
+        return Validation.checkValidSelectedItem(spinner, context.getString(placeholderResId));
     }
 }
