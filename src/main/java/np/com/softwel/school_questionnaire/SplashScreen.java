@@ -26,7 +26,7 @@ public class SplashScreen extends AppCompatActivity {
             public void run() {
                 prefs = getSharedPreferences(CRS_PREF, Context.MODE_PRIVATE);
                 prefsEditor = prefs.edit();
-                SplashScreen.this.prefsEditor.apply();
+                prefsEditor.apply();
                 Intent mainIntent = new Intent(SplashScreen.this, MenuActivity.class);
                 SplashScreen.this.startActivity(mainIntent);
                 // finish() keeps the Back button from returning to the splash screen.
